@@ -1,0 +1,1262 @@
+package app.pager;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.DashPathEffect;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.graphics.Typeface;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.lwsipl.modernlauncher2.Launcher;
+import com.lwsipl.modernlauncher2.R;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+
+import app.applist.AppListController;
+import app.callbacks.ColorSelectCallback;
+import app.graphics.RotatingCircleView;
+import app.helper.ColorHelper;
+import app.launcher.panel.ClickHandler;
+import app.launcher.panel.WidgetPanelBuilder;
+import app.model.ThemeConfig;
+import app.music.EqualizerView;
+import app.music.MusicPlayerView;
+import app.options.OptionsScreen;
+import app.settings.SettingsScreen;
+import app.theme.ColorGridView;
+import app.theme.IconStyleEditor;
+import app.theme.PaddingSliderView;
+import app.theme.PreviewViews;
+import app.theme.SliderTouchListener;
+import app.theme.ThemePickerView;
+import app.theme.ThemePreviewBuilder;
+import app.util.ThemeViewRegistry;
+import app.util.ViewUtils;
+import app.widget.ThemedShapeView;
+import app.widget.WidgetTouchAction;
+
+import java.util.ArrayList;
+
+import widget.DotsPathView;
+import widget.OutlinePanelView;
+import widget.PathDotView;
+import widget.RectArcView;
+import widget.RingDotView;
+import widget.SpinnerView;
+import widget.TextPanelView;
+import widget.TrayIconView;
+import widget.TypedIconWidget;
+
+/**
+ * Serves one of four page lists, chosen by the constructor that ran. Each constructor builds every
+ * page up front into its source's list. kind decides how source is cast in b and d, so source is
+ * always the type that constructor took.
+ */
+public final class LauncherPageAdapter extends u1.a_2 {
+        // 0: launcher home pages, 1: settings pages, 2: icon style editor pages, 3: theme picker pages
+        public final int kind;
+        public final Object source;
+
+        /**
+         * One theme preview page per pageCount, stored in themePicker.pages. Page i previews
+         * themes.get(i), so themes must hold at least pageCount entries.
+         */
+        public LauncherPageAdapter(ThemePickerView themePicker) {
+            this.kind = 3;
+            this.source = themePicker;
+            themePicker.pages.clear();
+            for (int i = 0; i < themePicker.pageCount; i++) {
+                ArrayList list = themePicker.pages;
+                ThemePickerView picker = (ThemePickerView) this.source;
+                int previewWidth = picker.pageWidth * 56 / 100;
+                float scaledHeight = picker.pageHeight * 56 / 100;
+                float previewWidthF = previewWidth;
+                RelativeLayout page = new RelativeLayout(picker.context);
+                ViewGroup.MarginLayoutParams pageParams = new LinearLayout.LayoutParams(picker.pageWidth, -1);
+                page.setLayoutParams(pageParams);
+                pageParams.setMargins(0, 0, 0, 0);
+                page.setBackgroundColor(Color.TRANSPARENT);
+                // Gravity 49 is TOP | CENTER_HORIZONTAL.
+                page.setGravity(49);
+                RelativeLayout container = new RelativeLayout(picker.context);
+                RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(picker.pageWidth, (int) (scaledHeight / previewWidthF * previewWidthF));
+                containerParams.addRule(13);
+                container.setLayoutParams(containerParams);
+                page.addView(container);
+
+                ThemePreviewBuilder builder = new ThemePreviewBuilder();
+                // Indexes 0 to 3 stay free because the dock row reads colors 0 to 3 directly.
+                builder.colorIndex = 4;
+                int pageWidth = picker.pageWidth;
+                ThemeConfig theme = (ThemeConfig) picker.themes.get(i);
+                builder.previewWidth = previewWidth;
+                builder.theme = theme;
+                builder.init();
+                // the active theme shows the currently applied colors and padding
+                if (theme.id == Launcher.instance.getCurrentThemeId()) {
+                    // Only non-empty arrays replace the stored values. The ThemeConfig inside
+                    // picker.themes is changed in place.
+                    if (builder.themeSource.getIconColors().length > 0) {
+                        theme.colors = builder.themeSource.getIconColors();
+                    }
+                    if (builder.themeSource.getGradientColors().length > 0) {
+                        // Wrapped as a one-element array so gradients[0] is the applied gradient.
+                        theme.gradients = new String[][]{builder.themeSource.getGradientColors()};
+                    }
+                    theme.iconPadding = builder.themeSource.getIconPadding();
+                }
+                // The frame keeps the base aspect ratio. For pageWidth 1000: previewWidth 560,
+                // screenWidth 526 (94%), gridWidth 420 (80%), cellSize 105 (25%). frameHeight is
+                // 560 times the ratio.
+                float ratio = (float) builder.baseHeight / builder.baseWidth;
+                int frameWidth = builder.previewWidth;
+                int frameHeight = builder.previewHeight = (int) (frameWidth * ratio);
+                builder.frameWidth = frameWidth;
+                builder.frameHeight = frameHeight;
+                int screenWidth = frameWidth * 94 / 100;
+                builder.screenWidth = screenWidth;
+                builder.screenHeight = (int) (screenWidth * ratio);
+                builder.cellSize = (builder.gridWidth = screenWidth * 80 / 100) * 25 / 100;
+                PreviewViews.fillColors(builder.colors = new ArrayList<>());
+
+                RelativeLayout frameLayout = new RelativeLayout(builder.context);
+                frameLayout.setLayoutParams(new RelativeLayout.LayoutParams(previewWidth, builder.previewHeight));
+                // The frame is 56% wide and starts at 22%, leaving 22% on each side, so it is
+                // centered.
+                frameLayout.setX(pageWidth * 22 / 100.0F);
+                RelativeLayout screenLayout = new RelativeLayout(builder.context);
+                RelativeLayout.LayoutParams screenParams = new RelativeLayout.LayoutParams(builder.screenWidth, builder.screenHeight);
+                screenLayout.setLayoutParams(screenParams);
+                screenLayout.setY(builder.screenHeight * 3 / 100.0F);
+                screenParams.addRule(14);
+                // Same as cellSize, so rows are square-celled.
+                int rowHeight = builder.cellSize * 100 / 100;
+                RelativeLayout gridLayout = new RelativeLayout(builder.context);
+                RelativeLayout.LayoutParams gridParams = new RelativeLayout.LayoutParams(builder.gridWidth, builder.cellSize * 8);
+                gridLayout.setLayoutParams(gridParams);
+                gridParams.addRule(14);
+                gridParams.addRule(12);
+                // Not laid out yet, so setY works as an offset. It raises the bottom-aligned grid
+                // by 1.5 cells to clear the dock, which is 1.2 cells tall. With cellSize 105, the
+                // grid moves up 157.5 px.
+                gridLayout.setY(-builder.cellSize * 150 / 100.0F);
+                int iconSize = builder.cellSize;
+                int iconCounter = 4;
+                for (int row = 0; row < 8; row++) {
+                    LinearLayout rowLayout = new LinearLayout(builder.context);
+                    rowLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, rowHeight));
+                    rowLayout.setOrientation(0);
+                    // A RelativeLayout does not stack its children, so each row is placed at
+                    // rowHeight times its index.
+                    rowLayout.setY(rowHeight * row);
+                    // four icons per row
+                    for (int column = 4; column < 24; column++) {
+                        String iconColor = (String) builder.colors.get(builder.colorIndex);
+                        builder.colorIndex++;
+                        rowLayout.addView(builder.createIcon(iconSize, iconColor));
+                        iconCounter++;
+                        if (iconCounter % 4 == 0) {
+                            break;
+                        }
+                    }
+                    gridLayout.addView(rowLayout);
+                }
+                screenLayout.addView(gridLayout);
+                int dockCellSize = builder.cellSize;
+                RelativeLayout dockLayout = new RelativeLayout(builder.context);
+                RelativeLayout.LayoutParams dockParams = new RelativeLayout.LayoutParams(builder.gridWidth, dockCellSize * 120 / 100);
+                dockLayout.setLayoutParams(dockParams);
+                dockParams.addRule(12);
+                dockParams.addRule(14);
+                LinearLayout dockRow = new LinearLayout(builder.context);
+                dockRow.setLayoutParams(new LinearLayout.LayoutParams(builder.gridWidth, dockCellSize * 100 / 100));
+                dockRow.setOrientation(0);
+                ViewUtils.setRoundedBackground(dockRow, "00262626", "00000000", 0, dockCellSize * 30 / 100);
+                dockLayout.addView(dockRow);
+                for (int dockIndex = 0; dockIndex < 4; dockIndex++) {
+                    dockRow.addView(builder.createIcon(dockCellSize, (String) builder.colors.get(dockIndex)));
+                }
+                screenLayout.addView(dockLayout);
+                frameLayout.addView(screenLayout);
+                frameLayout.addView(PreviewViews.createFrame(builder.frameWidth, builder.frameHeight));
+                // The bar is 83% of the frame width and 3.2% of its height, placed 3 units down.
+                View bar = PreviewViews.createBar(builder.frameWidth * 83 / 100, builder.frameHeight * 32 / 1000);
+                bar.setY(builder.unit * 3.0F);
+                frameLayout.addView(bar);
+                container.addView(frameLayout);
+                container.setOnClickListener(new com.google.android.material.datepicker.m_2(picker, 6));
+                // Added in theme order, keeping page i aligned with theme i.
+                list.add(page);
+            }
+        }
+
+        /**
+         * Only detaches the view; the page stays in its source list so d can attach it again. All
+         * four kinds behave the same.
+         */
+        @Override
+        public final void a(ViewGroup container, Object object) {
+
+            switch (this.kind) {
+                case 0:
+                    container.removeView((View)object);
+                    return;
+                case 1:
+                    container.removeView((View)object);
+                    return;
+                case 2:
+                    container.removeView((View)object);
+                    return;
+                default:
+                    container.removeView((View)object);
+                    return;
+            }
+        }
+        /**
+         * Each count must match what the constructors put in the lists: gridColumns pages for kind
+         * 0, exactly two for kind 1, and pageCount for kinds 2 and 3. A count above the list size
+         * makes d throw IndexOutOfBoundsException.
+         */
+        @Override
+        public final int b() {
+
+            switch (this.kind) {
+                case 0:
+                    return ((Launcher)this.source).panelBuilder.gridColumns;
+                case 1:
+                    return 2;
+                case 2:
+                    return ((IconStyleEditor)this.source).pageCount;
+                default:
+                    return ((ThemePickerView)this.source).pageCount;
+            }
+        }
+        @Override
+        public final void c() {
+
+        }
+        /**
+         * Returns the prebuilt page for index i instead of creating one, so the same view instance
+         * is attached again each time. addView throws IllegalStateException while the page still
+         * has a parent, so a must have detached it first. The returned view is also the object e
+         * later matches against.
+         */
+        @Override
+        public final RelativeLayout d(ViewGroup container, int i) {
+
+            switch (this.kind) {
+                case 0: {
+                    RelativeLayout r = (RelativeLayout) ((Launcher)this.source).pages.get(i);
+
+                    container.addView(r);
+                    r.setOnTouchListener(new TouchHandler(this, Launcher.instance, 1));
+                    return r;
+                }
+                case 1: {
+                    RelativeLayout r = (RelativeLayout) ((ArrayList)((SettingsScreen)this.source).pages).get(i);
+
+                    container.addView(r);
+                    return r;
+                }
+                case 2: {
+                    RelativeLayout r = (RelativeLayout) IconStyleEditor.pages.get(i);
+
+                    container.addView(r);
+                    return r;
+                }
+                default: {
+                    RelativeLayout r = (RelativeLayout) ((ThemePickerView)this.source).pages.get(i);
+
+                    container.addView(r);
+                    return r;
+                }
+            }
+        }
+        /**
+         * The identity check holds because d returns the page view itself as the object.
+         */
+        @Override
+        public final boolean e(View view, Object object) {
+
+            switch (this.kind) {
+                case 0:
+                    return view == object;
+                case 1:
+                    return view == object;
+                case 2:
+                    return view == object;
+                default:
+                    return view == object;
+            }
+        }
+
+        /**
+         * Builds the launcher page for one id. Each call creates new views, registers themed views
+         * with Launcher.themeRegistry, and may replace launcher.appList and launcher.slidingPanel.
+         */
+        public final RelativeLayout buildPage(int id) {
+            LayoutInflater layoutInflater = (LayoutInflater)((Launcher)this.source).getApplicationContext().getSystemService("layout_inflater");
+            // Branch order decides the winner when ids coincide. First the dock or side app list
+            // at listSpan, then the widget panel at gridRows, then the home page at 0 and the
+            // music page at stepSize. iconCount yields null, and any other id gets a white
+            // placeholder. themeListType must be non-null.
+            if (((Launcher)this.source).panelBuilder.themeListType.equals("THEME_APP_LIST_TYPE_DOCK") && ((Launcher)this.source).panelBuilder.listSpan == id) {
+                RelativeLayout sliderBgDock = (RelativeLayout)layoutInflater.inflate(R.layout.fragment_default_dock, null);
+                Launcher launcher = (Launcher)this.source;
+                RelativeLayout dockBar = ((RelativeLayout)sliderBgDock.findViewById(R.id.dockSeat));
+                // Same height as the panel's collapsed height set below, so the collapsed panel
+                // shows exactly the dock bar.
+                dockBar.setLayoutParams(new RelativeLayout.LayoutParams(-1, launcher.dockHeight));
+
+                ImageView view = new ImageView(Launcher.instance);
+                int arrowSize = Launcher.instance.unit * 2;
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(arrowSize, arrowSize);
+                layoutParams.setMargins(0, Launcher.instance.unit * 3, 0, 0);
+                layoutParams.addRule(14);
+                layoutParams.addRule(10);
+                view.setLayoutParams(layoutParams);
+                view.setImageResource(R.drawable.arrow_down);
+                // Rotating 180 degrees turns the down-arrow drawable to point upward.
+                view.setRotation(180.0F);
+
+                dockBar.addView(view);
+
+                launcher.slidingPanel = (SlidingUpPanelLayout)sliderBgDock.findViewById(R.id.sliding_layout_base);
+                launcher.slidingPanel.setPanelHeight(launcher.dockHeight);
+                launcher.slidingPanel.setShadowHeight(0);
+
+                SlidingUpPanelLayout slidingUpPanelLayout = launcher.slidingPanel;
+                if (slidingUpPanelLayout != null) {
+                    slidingUpPanelLayout.setPanelState(d7.c_2.COLLAPSED);
+                }
+
+                launcher.allAppsLayout = ((RelativeLayout)sliderBgDock.findViewById(R.id.slidingLayoutAllApps));
+                // Alpha 0 hides the all-apps layout while it stays laid out.
+                launcher.allAppsLayout.setAlpha(0f);
+                ViewGroup relativeLayout = (RelativeLayout)sliderBgDock.findViewById(R.id.fragmentHomeBase);
+
+                SlidingUpPanelLayout sLayout = launcher.slidingPanel;
+                DockSlideListener sliderListener = new DockSlideListener(launcher, dockBar);
+                synchronized (sLayout.L) {
+                    sLayout.L.add(sliderListener);
+                }
+                // Each build of an app-list page replaces launcher.appList. The dock variant uses
+                // the all-apps layout, and the side variant (below) uses a new full-size layout.
+                launcher.appList = new AppListController(launcher.allAppsLayout);
+                View rootView = launcher.panelBuilder.buildPanel();
+                relativeLayout.addView(rootView);
+
+                rootView.setOnTouchListener(new TouchHandler(launcher, Launcher.instance, 0));
+                return sliderBgDock;
+            }
+            if (((Launcher)this.source).panelBuilder.themeListType.equals("THEME_APP_LIST_TYPE_SIDE") && ((Launcher)this.source).panelBuilder.listSpan == id) {
+                RelativeLayout relativeLayout = new RelativeLayout(Launcher.instance);
+                ColorHelper.setLayoutSize(-1, -1, relativeLayout);
+                ((Launcher)this.source).appList = new AppListController(relativeLayout);
+                return relativeLayout;
+            }
+            WidgetPanelBuilder panelBuilder = ((Launcher)this.source).panelBuilder;
+            if (panelBuilder.gridRows == id) {
+                return panelBuilder.buildPanel();
+            }
+            if (id == 0) {
+                WidgetPanelBuilder builder = ((Launcher)this.source).panelBuilder;
+                Context context = builder.context;
+                RelativeLayout relativeLayout = new RelativeLayout(context);
+                relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                relativeLayout.setBackgroundColor(Color.TRANSPARENT);
+                Launcher launcher = Launcher.instance;
+                // For a 1080x2160 screen with unit 20: textX 660, width 420, textY 720 + 86 = 806,
+                // textHeight 720 + 54 = 774.
+                int screenWidth = launcher.screenWidth;
+                int halfWidth = screenWidth / 2;
+                int textX = launcher.unit * 6 + halfWidth;
+                int screenHeight = launcher.screenHeight;
+                int thirdHeight = screenHeight / 3;
+                int textY = screenHeight / 25 + thirdHeight;
+                int textHeight = screenHeight / 40 + thirdHeight;
+                Context textContext = builder.context;
+                String textColor = Launcher.instance.getThemeColor();
+                Typeface textTypeface = Launcher.instance.getAppTypeface();
+                View textPanelView = new TextPanelView(textContext, textColor, textTypeface, textX, textY, screenWidth - textX, textHeight, builder.prefStore);
+                textPanelView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                textPanelView.setBackgroundColor(Color.TRANSPARENT);
+                relativeLayout.addView(textPanelView);
+                ThemeViewRegistry registry = Launcher.themeRegistry;
+                // The tracked list is created on first use, here and again before the panel is
+                // added.
+                if (registry.trackedViews == null) {
+                    registry.trackedViews = new ArrayList<>();
+                }
+                registry.trackedViews.add(textPanelView);
+
+                int reloadWidth = Launcher.instance.screenWidth;
+                RelativeLayout reloadLayout = new RelativeLayout(context);
+                // Square button, one ninth of screen width, bottom-right. Margins are 3 units on
+                // the right and 1.5 units below.
+                int reloadSize = reloadWidth / 9;
+                RelativeLayout.LayoutParams reloadParams = new RelativeLayout.LayoutParams(reloadSize, reloadSize);
+                reloadLayout.setLayoutParams(reloadParams);
+                reloadParams.addRule(12);
+                int reloadMargin = Launcher.instance.unit * 3;
+                reloadParams.setMargins(0, 0, reloadMargin, reloadMargin / 2);
+                reloadParams.addRule(11);
+                reloadLayout.setBackgroundColor(Color.TRANSPARENT);
+                Context reloadContext = builder.context;
+                String reloadColor = Launcher.instance.getThemeColor();
+                TypedIconWidget reloadIcon = new TypedIconWidget(reloadSize, reloadSize, 1, reloadContext, reloadColor);
+                RelativeLayout.LayoutParams reloadIconParams = new RelativeLayout.LayoutParams(reloadSize, reloadSize);
+                reloadIcon.setLayoutParams(reloadIconParams);
+                reloadIconParams.addRule(13);
+                reloadIcon.setBackgroundColor(Color.TRANSPARENT);
+                reloadLayout.addView(reloadIcon);
+                Launcher.themeRegistry.register(reloadIcon);
+                int reloadPadding = Launcher.instance.unit;
+                ImageView reloadImage = new ImageView(context);
+                RelativeLayout.LayoutParams reloadImageParams = new RelativeLayout.LayoutParams(-1, -1);
+                reloadImage.setLayoutParams(reloadImageParams);
+                reloadImageParams.setMargins(reloadPadding, reloadPadding, reloadPadding, reloadPadding);
+                reloadImageParams.addRule(13);
+                reloadImage.setImageResource(R.drawable.ic_reload);
+                reloadImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                reloadImage.setColorFilter(Color.WHITE);
+                reloadLayout.addView(reloadImage);
+                reloadLayout.setOnClickListener(new ClickHandler(2));
+                relativeLayout.addView(reloadLayout);
+
+                Launcher launcher1 = Launcher.instance;
+                int panelScreenWidth = launcher1.screenWidth;
+                int panelScreenHeight = launcher1.screenHeight;
+                Typeface typeface = launcher1.getAppTypeface();
+                String color = Launcher.instance.getThemeColor();
+                int unit = Launcher.instance.unit;
+                int halfPanelWidth = panelScreenWidth / 2;
+                // About 70% of screen width: 540 + 216 = 756 on a 1080 px screen, height 2160 / 4
+                // = 540. strokeUnit 21, stroke width 21 / 4 = 5 by integer division, text size 63
+                // - 7 = 56.
+                int panelWidth = panelScreenWidth / 5 + halfPanelWidth;
+                Context panelContext = builder.context;
+                int panelHeight = panelScreenHeight / 4;
+                OutlinePanelView panelView = new OutlinePanelView(panelContext);
+                panelView.colorCode = "";
+                panelView.labelText = "";
+                panelView.valueText = "";
+                panelView.detailText = "";
+                panelView.footerText = "";
+                panelView.pressed = false;
+                // When both sizes are 0, the paints, path and typeface are left unset.
+                if (panelWidth != 0 || panelHeight != 0) {
+                    panelView.widthPx = panelWidth;
+                    panelView.heightPx = panelHeight;
+                    panelView.strokeUnit = panelWidth / 35;
+                    panelView.colorCode = color;
+                    panelView.typeface = typeface;
+                    panelView.paint = new Paint(1);
+                    panelView.path = new Path();
+                    panelView.paint.setStrokeWidth(panelView.strokeUnit / 4);
+                    ColorHelper.setPaintColor("#", color, panelView.paint);
+                    panelView.paint.setStyle(Paint.Style.STROKE);
+                    (panelView.textPaint = new TextPaint(1)).setTextAlign(Paint.Align.CENTER);
+                    panelView.textPaint.setColor(Color.WHITE);
+                    panelView.textPaint.setTypeface(typeface);
+                    Paint textPaint = panelView.textPaint;
+                    int strokeUnit = panelView.strokeUnit;
+                    textPaint.setTextSize(strokeUnit * 3 - strokeUnit / 3);
+                    panelView.textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+                }
+                panelView.setOnTouchListener(new WidgetTouchAction(panelView, panelContext, panelWidth, panelHeight, 1));
+                RelativeLayout.LayoutParams panelParams = new RelativeLayout.LayoutParams(panelWidth, panelHeight);
+                panelView.setLayoutParams(panelParams);
+                panelParams.addRule(14);
+                panelView.setX(unit * 4);
+                panelView.setY(panelScreenHeight / 10);
+                panelView.setBackgroundColor(Color.TRANSPARENT);
+                relativeLayout.addView(panelView);
+                ThemeViewRegistry registry1 = Launcher.themeRegistry;
+                if (registry1.trackedViews == null) {
+                    registry1.trackedViews = new ArrayList<>();
+                }
+                registry1.trackedViews.add(panelView);
+
+                RelativeLayout circleLayout = new RelativeLayout(context);
+                int circleSize = panelScreenWidth / 4;
+                RelativeLayout.LayoutParams circleParams = new RelativeLayout.LayoutParams(circleSize, circleSize);
+                circleLayout.setLayoutParams(circleParams);
+                circleParams.setMargins(0, 0, 0, 0);
+                circleParams.addRule(9);
+                panelView.addView(circleLayout);
+                int radius = circleSize / 2;
+                boolean animationEnabled = builder.prefStore.getBoolean(R.string.pref_key__animation_status, true);
+                float pivot = radius;
+                RotatingCircleView circleView = new RotatingCircleView(context);
+                circleView.colorCode = "";
+                circleView.pressed = false;
+                circleView.animationEnabled = animationEnabled;
+                // Pivot at the circle's center (radius, radius). The animation does one turn per
+                // 30 s at constant speed and repeats forever (-1).
+                RotateAnimation animation = new RotateAnimation(0.0F, 360.0F, pivot, pivot);
+                circleView.rotateAnimation = animation;
+                animation.setInterpolator(new LinearInterpolator());
+                animation.setRepeatCount(-1);
+                animation.setDuration(30000L);
+                if (circleSize != 0 || circleSize != 0) {
+                    // For circleSize 270: strokeUnit 7, radius 135 - 7 = 128, so the stroke stays
+                    // inside the square. The dashes run 7 on and 9 off.
+                    int strokeUnit = circleView.strokeUnit = circleSize / 35;
+                    circleView.colorCode = color;
+                    circleView.radius = radius - strokeUnit;
+                    circleView.centerX = radius;
+                    circleView.centerY = radius;
+                    circleView.paint = new Paint(1);
+                    float[] intervals = new float[2];
+                    int dash = circleView.strokeUnit;
+                    intervals[0] = dash;
+                    intervals[1] = dash / 3 + dash;
+                    circleView.dashEffect = new DashPathEffect(intervals, 0.0F);
+                }
+                RelativeLayout.LayoutParams circleViewParams = new RelativeLayout.LayoutParams(circleSize, circleSize);
+                circleView.setLayoutParams(circleViewParams);
+                circleViewParams.addRule(13);
+                circleView.setBackgroundColor(Color.TRANSPARENT);
+                circleLayout.addView(circleView);
+                Launcher.themeRegistry.register(circleView);
+                // Registered twice: once for theme colors, once as an animated view.
+                Launcher.themeRegistry.registerAnimated(circleView);
+                Context innerContext = builder.context;
+                int innerSize = panelScreenWidth / 6;
+                TypedIconWidget innerIcon = new TypedIconWidget(innerSize, innerSize, 3, innerContext, color);
+                RelativeLayout.LayoutParams innerParams = new RelativeLayout.LayoutParams(innerSize, innerSize);
+                innerIcon.setLayoutParams(innerParams);
+                innerParams.addRule(13);
+                innerIcon.setBackgroundColor(Color.TRANSPARENT);
+                circleView.addView(innerIcon);
+                Launcher.themeRegistry.register(innerIcon);
+
+                Launcher launcher2 = Launcher.instance;
+                // For 1080x2160 with unit 20: width 420, height 210, X offset -50, Y 1440 + 144 =
+                // 1584.
+                int shapeWidth = launcher2.screenWidth / 2 - launcher2.unit * 6;
+                Context shapeContext = builder.context;
+                int shapeHeight = shapeWidth / 2;
+                String shapeColor = Launcher.instance.getThemeColor();
+                ThemedShapeView shapeView = new ThemedShapeView(shapeContext, shapeWidth, shapeHeight, shapeColor);
+                RelativeLayout.LayoutParams shapeParams = new RelativeLayout.LayoutParams(shapeWidth, shapeHeight);
+                shapeView.setLayoutParams(shapeParams);
+                shapeParams.addRule(14);
+                int shapeUnit = Launcher.instance.unit;
+                shapeView.setX(-shapeUnit * 2 - shapeUnit / 2);
+                int shapeScreenHeight = Launcher.instance.screenHeight;
+                int lowerPart = shapeScreenHeight - shapeScreenHeight / 3;
+                shapeView.setY(shapeScreenHeight / 15 + lowerPart);
+                shapeView.setBackgroundColor(Color.TRANSPARENT);
+                relativeLayout.addView(shapeView);
+                Launcher.themeRegistry.register(shapeView);
+                return relativeLayout;
+            }
+            WidgetPanelBuilder builder = ((Launcher)this.source).panelBuilder;
+            if (builder.stepSize == id) {
+                Context context = builder.context;
+                RelativeLayout relativeLayout = new RelativeLayout(context);
+
+                relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                relativeLayout.setBackgroundColor(Color.TRANSPARENT);
+
+                Context arcContext = builder.context;
+                String color = Launcher.instance.getThemeColor();
+                Launcher launcher = Launcher.instance;
+                int width = launcher.screenWidth;
+                int height = launcher.screenHeight;
+                RectArcView rectArcView = new RectArcView(arcContext);
+                rectArcView.pressed = false;
+                if (width != 0 || height != 0) {
+                    // For 1080x2160: strokeUnit 30, inset 10 (right edge 1070), corner radius 2160
+                    // vs 1080 shorter side / 6 = 180, stroke width 30 / 7 = 4.
+                    int strokeUnit = width / 35;
+                    rectArcView.colorCode = color;
+                    rectArcView.widthPx = width;
+                    int minSide = height < width ? height : width;
+                    int inset = strokeUnit / 3;
+                    rectArcView.rightEdge = width - inset;
+                    rectArcView.leftEdge = inset;
+                    rectArcView.paint = new Paint(1);
+                    rectArcView.rect = new RectF();
+                    rectArcView.paint.setStrokeWidth(strokeUnit / 7);
+                    rectArcView.paint.setStyle(Paint.Style.STROKE);
+                    rectArcView.inset = inset;
+                    rectArcView.cornerRadius = minSide / 6;
+                }
+
+                rectArcView.setOnTouchListener(new WidgetTouchAction(rectArcView, arcContext, width, height, 3));
+                rectArcView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                rectArcView.setBackgroundColor(Color.TRANSPARENT);
+
+                // Index 0 puts the arc view first in draw order. relativeLayout2, which holds the
+                // music player, is drawn over it and gets touches first.
+                relativeLayout.addView(rectArcView, 0);
+                Launcher.themeRegistry.register(rectArcView);
+
+                RelativeLayout relativeLayout2 = new RelativeLayout(context);
+                Launcher launcher1 = Launcher.instance;
+                relativeLayout2.setLayoutParams(new RelativeLayout.LayoutParams(launcher1.screenWidth, launcher1.screenHeight));
+                relativeLayout2.setBackgroundColor(Color.TRANSPARENT);
+                relativeLayout.addView(relativeLayout2);
+
+                int i = Launcher.instance.unit;
+                // One and a third units, e.g. 20 + 6 = 26 px.
+                int iconPadding = i / 3 + i;
+
+                ImageView view = new ImageView(context);
+                int buttonSize = Launcher.instance.screenWidth / 7;
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
+                view.setLayoutParams(layoutParams);
+                view.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
+
+                layoutParams.addRule(9);
+                view.setBackgroundColor(Color.TRANSPARENT);
+                view.setImageResource(R.drawable.weather_white);
+                view.setColorFilter(Color.WHITE);
+                ImageView.ScaleType scaleType = ImageView.ScaleType.FIT_CENTER;
+                view.setScaleType(scaleType);
+                rectArcView.addView(view);
+
+                view.setOnClickListener(new ClickHandler(3));
+
+                ImageView homeView = new ImageView(context);
+                int homeSize = Launcher.instance.screenWidth / 7;
+                RelativeLayout.LayoutParams homeParams = new RelativeLayout.LayoutParams(homeSize, homeSize);
+                homeView.setLayoutParams(homeParams);
+                homeView.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
+
+                homeParams.addRule(11);
+                homeView.setBackgroundColor(Color.TRANSPARENT);
+                homeView.setImageResource(R.drawable.home);
+                homeView.setScaleType(scaleType);
+                rectArcView.addView(homeView);
+
+                homeView.setOnClickListener(new ClickHandler(4));
+
+                int fullWidth = Launcher.instance.screenWidth;
+                // The bar is 5/6 of screen width and half as tall as the screen is wide: 900x540
+                // on a 1080 px screen.
+                int barWidth = fullWidth - fullWidth / 6;
+                int barHeight = fullWidth / 2;
+                RelativeLayout mainAppBar = new RelativeLayout(context);
+                RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(barWidth, barHeight);
+                mainAppBar.setLayoutParams(barParams);
+                barParams.addRule(14);
+
+                mainAppBar.setY(Launcher.instance.screenHeight / 10);
+                mainAppBar.setBackgroundColor(Color.TRANSPARENT);
+                rectArcView.addView(mainAppBar);
+
+                int halfBar = barWidth / 2;
+                // Half the bar plus a fifteenth: 450 + 60 = 510. For 510: strokeUnit 14, center
+                // 255, radius 241.
+                int ringSize = barWidth / 15 + halfBar;
+                String ringColor = Launcher.instance.getThemeColor();
+                RingDotView ringDotView = new RingDotView(context);
+                ringDotView.pressed = false;
+                if (ringSize != 0 || ringSize != 0) {
+                    int strokeUnit = ringDotView.strokeUnit = ringSize / 35;
+                    ringDotView.colorCode = ringColor;
+                    ringDotView.radius = 0;
+                    int center = ringSize / 2;
+                    ringDotView.radius = center - strokeUnit;
+                    ringDotView.centerX = center;
+                    ringDotView.centerY = center;
+                    ringDotView.colorCode = ringColor;
+                    ringDotView.paint = new Paint(1);
+                    ringDotView.rect = new RectF();
+                }
+
+                ringDotView.setOnTouchListener(new TouchHandler(ringDotView, context, 5));
+                ringDotView.setLayoutParams(new RelativeLayout.LayoutParams(ringSize, ringSize));
+                // Shifted right by a third of screen width from its laid-out position.
+                ringDotView.setX(Launcher.instance.screenWidth / 3);
+                ringDotView.setBackgroundColor(Color.TRANSPARENT);
+                mainAppBar.addView(ringDotView);
+
+                Launcher.themeRegistry.register(ringDotView);
+
+                boolean bool = builder.prefStore.getBoolean(R.string.pref_key__animation_status, true);
+                Context spinnerContext = builder.context;
+                String spinnerColor = Launcher.instance.getThemeColor();
+                SpinnerView spinnerRing = new SpinnerView(ringSize, ringSize, spinnerContext, spinnerColor, bool);
+
+                RelativeLayout.LayoutParams spinnerParams = new RelativeLayout.LayoutParams(ringSize, ringSize);
+                spinnerRing.setLayoutParams(spinnerParams);
+                spinnerParams.addRule(13);
+                spinnerRing.setBackgroundColor(Color.TRANSPARENT);
+                ringDotView.addView(spinnerRing);
+
+                Launcher.themeRegistry.register(spinnerRing);
+
+                Launcher.themeRegistry.registerAnimated(spinnerRing);
+
+                String pathColor = Launcher.instance.getThemeColor();
+                PathDotView pathDotView = new PathDotView(context);
+                pathDotView.colorCode = "";
+                pathDotView.pressed = false;
+                if (barWidth != 0 || barHeight != 0) {
+                    pathDotView.widthPx = barWidth;
+                    pathDotView.heightPx = barHeight;
+                    pathDotView.strokeUnit = barWidth / 35;
+                    pathDotView.colorCode = pathColor;
+                    pathDotView.paint = new Paint(1);
+                    pathDotView.path = new Path();
+                    pathDotView.paint.setStrokeWidth(pathDotView.strokeUnit / 6);
+                    Path path = pathDotView.path;
+                    // For bar 900x540, strokeUnit 25: points (150,75), (175,100), (225,234),
+                    // (458,360), (487,405). Stroke width 25 / 6 = 4.
+                    int startX = barWidth / 6;
+                    path.moveTo(startX, pathDotView.strokeUnit * 3);
+                    int unitPx = pathDotView.strokeUnit;
+                    path.lineTo(startX + unitPx, unitPx * 4);
+                    path.lineTo(barWidth / 4, barHeight / 2 - barHeight / 15);
+                    float midX = pathDotView.strokeUnit / 3 + halfBar;
+                    int lowY = barHeight - barHeight / 4;
+                    path.lineTo(midX, lowY - barHeight / 12);
+                    int unitPx2 = pathDotView.strokeUnit;
+                    path.lineTo(unitPx2 / 2 + (halfBar + unitPx2), lowY);
+                }
+
+                pathDotView.setOnTouchListener(new TouchHandler(pathDotView, context, 6));
+                RelativeLayout.LayoutParams pathParams = new RelativeLayout.LayoutParams(barWidth, barHeight);
+                pathDotView.setLayoutParams(pathParams);
+                pathParams.addRule(13);
+                pathDotView.setVisibility(0);
+                pathDotView.setBackgroundColor(Color.TRANSPARENT);
+                mainAppBar.addView(pathDotView);
+
+                Launcher.themeRegistry.register(pathDotView);
+
+                int screenHeight = Launcher.instance.screenHeight;
+                // Half minus a tenth of screen height: 1080 - 216 = 864 for H 2160.
+                int iconY = screenHeight / 2 - screenHeight / 10;
+                Context iconContext = builder.context;
+                Launcher launcher2 = Launcher.instance;
+                int iconWidth = launcher2.unit / 2;
+                int iconHeight = launcher2.screenHeight / 13;
+                String iconColor = launcher2.getThemeColor();
+                TypedIconWidget typedIconWidget = new TypedIconWidget(iconWidth, iconHeight, 0, iconContext, iconColor);
+                Launcher launcher3 = Launcher.instance;
+                typedIconWidget.setLayoutParams(new LinearLayout.LayoutParams(launcher3.unit / 2, launcher3.screenHeight / 13));
+                typedIconWidget.setX(Launcher.instance.unit * 2);
+                typedIconWidget.setY(iconY);
+                typedIconWidget.setBackgroundColor(Color.TRANSPARENT);
+                rectArcView.addView(typedIconWidget);
+
+                Launcher.themeRegistry.register(typedIconWidget);
+
+                int trackHeight = Launcher.instance.screenHeight / 4;
+                String trackColor = Launcher.instance.getThemeColor();
+                Launcher launcher4 = Launcher.instance;
+                // unit / 2 * 2 drops 1 when unit is odd; unit 15 takes 14 px off.
+                int trackWidth = launcher4.screenWidth - launcher4.unit / 2 * 2;
+                DotsPathView dotsPathView = new DotsPathView(context);
+                dotsPathView.colorCode = "";
+                dotsPathView.pressed = false;
+                if (trackWidth != 0 || trackHeight != 0) {
+                    dotsPathView.widthPx = trackWidth;
+                    dotsPathView.strokeUnit = trackWidth / 35;
+                    dotsPathView.colorCode = trackColor;
+                    dotsPathView.paint = new Paint(1);
+                    Path path = dotsPathView.path = new Path();
+                    // A closed pill outline: straight top and bottom edges 2 strokeUnits from
+                    // center, with quadratic ends bulging 2 strokeUnits outward. For width 1060,
+                    // height 540: left 265, right 795, edges at y 210 and 330, control points at x
+                    // 855 and 205.
+                    int left = trackWidth / 4;
+                    dotsPathView.centerY = trackHeight / 2;
+                    path.reset();
+                    float leftX = left;
+                    path.moveTo(leftX, dotsPathView.centerY - dotsPathView.strokeUnit * 2);
+                    int right = trackWidth - left;
+                    float rightX = right;
+                    path.lineTo(rightX, dotsPathView.centerY - dotsPathView.strokeUnit * 2);
+                    int curve = dotsPathView.strokeUnit * 2;
+                    int centerY = dotsPathView.centerY;
+                    path.quadTo(right + curve, centerY, rightX, curve + centerY);
+                    int centerY1 = dotsPathView.centerY;
+                    path.lineTo(leftX, dotsPathView.strokeUnit * 2 + centerY1);
+                    int curve1 = dotsPathView.strokeUnit * 2;
+                    int centerY2 = dotsPathView.centerY;
+                    path.quadTo(left - curve1, centerY2, leftX, centerY2 - curve1);
+                    path.close();
+                }
+                Launcher launcher5 = Launcher.instance;
+                int trackWidth1 = launcher5.screenWidth - launcher5.unit / 2 * 2;
+                RelativeLayout.LayoutParams trackParams = new RelativeLayout.LayoutParams(trackWidth1, trackHeight);
+                dotsPathView.setLayoutParams(trackParams);
+                trackParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+
+                int screenHeight1 = Launcher.instance.screenHeight;
+                // H - H/3 - H/7: 2160 - 720 - 308 = 1132.
+                dotsPathView.setY(screenHeight1 - screenHeight1 / 3 - screenHeight1 / 7);
+                dotsPathView.setBackgroundColor(Color.TRANSPARENT);
+                rectArcView.addView(dotsPathView);
+
+                Launcher.themeRegistry.register(dotsPathView);
+
+                Launcher launcher6 = Launcher.instance;
+                RelativeLayout.LayoutParams musicParams = new RelativeLayout.LayoutParams(launcher6.screenWidth, launcher6.screenHeight);
+                ((MusicPlayerView) builder.resultLauncher.playerView).getMusicBaseView().setLayoutParams(musicParams);
+                // The rule goes onto the same params object after setLayoutParams, so it still
+                // applies at the next layout.
+                musicParams.addRule(13);
+                ((MusicPlayerView) builder.resultLauncher.playerView).setBackgroundColor(Color.TRANSPARENT);
+                // The player view is one shared instance and a view can have only one parent. It
+                // is detached from wherever it sits before being added here, so rebuilding this
+                // page moves the player.
+                if (((MusicPlayerView) builder.resultLauncher.playerView).getParent() != null) {
+                    ((ViewGroup)((MusicPlayerView) builder.resultLauncher.playerView).getParent()).removeView((MusicPlayerView) builder.resultLauncher.playerView);
+                }
+                relativeLayout2.addView((MusicPlayerView) builder.resultLauncher.playerView);
+
+                Launcher launcher7 = Launcher.instance;
+                int textWidth = launcher7.screenWidth * 3 / 4;
+                int height7 = launcher7.screenHeight;
+                int songY = height7 / 2 - height7 / 10;
+                launcher7.getAppTypeface();
+                int j = Launcher.instance.unit;
+                TextView textView = ((MusicPlayerView) builder.resultLauncher.playerView).getSongNameView();
+                textView.setLayoutParams(new RelativeLayout.LayoutParams(textWidth, -2));
+
+                int horizontal = j * 2;
+                int vertical = j / 2;
+                textView.setPadding(horizontal, vertical, horizontal, vertical);
+                textView.setY(songY);
+                textView.setX(j * 3);
+                TextUtils.TruncateAt marquee = TextUtils.TruncateAt.MARQUEE;
+                textView.setEllipsize(marquee);
+                textView.setMarqueeRepeatLimit(5000);
+                textView.setSingleLine(true);
+                // Marquee text scrolls only while the TextView is selected or focused, so it is
+                // marked selected here.
+                textView.setSelected(true);
+                textView.setGravity(16);
+                textView.setMaxLines(1);
+                textView.setTextColor(Color.WHITE);
+                textView.setTypeface(Launcher.instance.getAppTypeface());
+
+                Launcher.instance.getAppTypeface();
+                Launcher launcher9 = Launcher.instance;
+                int k = launcher9.unit;
+                int singerY = launcher9.screenHeight / 20 + songY;
+                textView = ((MusicPlayerView) builder.resultLauncher.playerView).getSingerNameView();
+                textView.setLayoutParams(new RelativeLayout.LayoutParams(textWidth, -2));
+
+                int horizontal2 = k * 2;
+                int vertical2 = k / 2;
+                textView.setPadding(horizontal2, vertical2, horizontal2, vertical2);
+                textView.setY(singerY);
+                textView.setX(k * 3);
+                // The singer label starts as Unknown. The song label gets no initial text.
+                textView.setText(context.getResources().getString(R.string.Unknown));
+                textView.setEllipsize(marquee);
+                textView.setMarqueeRepeatLimit(5000);
+                textView.setSingleLine(true);
+                textView.setSelected(true);
+                textView.setGravity(16);
+                textView.setMaxLines(1);
+                textView.setTextColor(Color.WHITE);
+                textView.setTypeface(Launcher.instance.getAppTypeface());
+
+                Launcher launcher10 = Launcher.instance;
+                int height10 = launcher10.screenHeight;
+                // Same top as the dots track (H - H/3 - H/7), plus half of its H/4 height, so the
+                // seek bar and both time labels center on the track. For H 2160 and unit 20: top
+                // 1132, center 1402, controlY 1402 - 50 = 1352.
+                int trackTop = height10 - height10 / 3 - height10 / 7;
+                int trackHalf = height10 / 4;
+                int width10 = launcher10.screenWidth;
+                int trackCenter = trackHalf / 2 + trackTop;
+                int controlHeight = launcher10.unit * 5;
+                int seekWidth = width10 - width10 / 2;
+                RelativeLayout.LayoutParams seekParams = new RelativeLayout.LayoutParams(seekWidth, controlHeight);
+                ((MusicPlayerView) builder.resultLauncher.playerView).getSeekBarView().setLayoutParams(seekParams);
+                seekParams.addRule(14);
+                View seekBarView = ((MusicPlayerView) builder.resultLauncher.playerView).getSeekBarView();
+                float controlY = trackCenter - controlHeight / 2;
+                seekBarView.setY(controlY);
+                int timeWidth = width10 / 8;
+
+                TextView timerTextView = ((MusicPlayerView) builder.resultLauncher.playerView).getSongStartTimeView();
+                timerTextView.setLayoutParams(new RelativeLayout.LayoutParams(timeWidth, controlHeight));
+                timerTextView.setGravity(17);
+                timerTextView.setText("00:00");
+                timerTextView.setTextColor(Color.WHITE);
+                timerTextView.setMaxLines(1);
+                TextUtils.TruncateAt truncateEnd = TextUtils.TruncateAt.END;
+                timerTextView.setEllipsize(truncateEnd);
+                timerTextView.setY(controlY);
+                timerTextView = ((MusicPlayerView) builder.resultLauncher.playerView).getSongEndTimeView();
+                RelativeLayout.LayoutParams endParams = new RelativeLayout.LayoutParams(timeWidth, controlHeight);
+                timerTextView.setLayoutParams(endParams);
+                // The end label is right-aligned. The start label has no horizontal rule and stays
+                // at the left edge.
+                endParams.addRule(11);
+                timerTextView.setGravity(17);
+                timerTextView.setText("00:00");
+                timerTextView.setTextColor(Color.WHITE);
+                timerTextView.setMaxLines(1);
+                timerTextView.setEllipsize(truncateEnd);
+                timerTextView.setY(controlY);
+
+                // The play, previous and next button layouts and the equalizer are the same
+                // objects on every rebuild. Each is emptied with removeAllViews before a new tray
+                // is added, otherwise trays and icons would stack.
+                Launcher launcher11 = Launcher.instance;
+                // The buttons are bottom-aligned and then raised by 2% of screen height. -4320 /
+                // 100 truncates toward zero to -43.
+                int buttonY = -launcher11.screenHeight * 2 / 100;
+                int width11 = launcher11.screenWidth;
+                int playPadding = launcher11.unit * 2;
+                String playColor = launcher11.getThemeColor();
+                ((MusicPlayerView) builder.resultLauncher.playerView).getPlayButtonView().removeAllViews();
+                RelativeLayout layout2 = ((MusicPlayerView) builder.resultLauncher.playerView).getPlayButtonView();
+                int playSize = width11 / 8;
+
+                RelativeLayout.LayoutParams playParams = new RelativeLayout.LayoutParams(playSize, playSize);
+                layout2.setLayoutParams(playParams);
+                playParams.addRule(14);
+                playParams.addRule(12);
+                float buttonYF = buttonY;
+                layout2.setY(buttonYF);
+
+                TrayIconView trayIconView = new TrayIconView(playSize, playSize, context, playColor);
+                trayIconView.setLayoutParams(new RelativeLayout.LayoutParams(playSize, playSize));
+                trayIconView.setBackgroundColor(Color.TRANSPARENT);
+                layout2.addView(trayIconView);
+
+                Launcher.themeRegistry.register(trayIconView);
+
+                ImageView imgView = new ImageView(context);
+                RelativeLayout.LayoutParams imgParams = new RelativeLayout.LayoutParams(playSize, playSize);
+                imgView.setLayoutParams(imgParams);
+                imgParams.addRule(13);
+
+                imgView.setPadding(playPadding, playPadding, playPadding, playPadding);
+                imgView.setImageResource(R.drawable.play);
+                trayIconView.addView(imgView);
+
+                Launcher launcher12 = Launcher.instance;
+                int width12 = launcher12.screenWidth;
+                int previousPadding = launcher12.unit * 2;
+                String previousColor = launcher12.getThemeColor();
+                ((MusicPlayerView) builder.resultLauncher.playerView).getPreviousButtonView().removeAllViews();
+                RelativeLayout previousButtonView = ((MusicPlayerView) builder.resultLauncher.playerView).getPreviousButtonView();
+                int previousSize = width12 / 8;
+                RelativeLayout.LayoutParams previousParams = new RelativeLayout.LayoutParams(previousSize, previousSize);
+                previousButtonView.setLayoutParams(previousParams);
+                previousParams.addRule(14);
+                previousParams.addRule(12);
+                previousButtonView.setY(buttonYF);
+                // These views are not laid out yet, so their left edge is 0 and setX acts as a
+                // plain translation from the centered position. On a 1080 px screen, previous sits
+                // 216 px left of center and next 216 px right.
+                previousButtonView.setX(-(width12 / 5));
+
+                TrayIconView previousTray = new TrayIconView(previousSize, previousSize, context, previousColor);
+                previousTray.setLayoutParams(new RelativeLayout.LayoutParams(previousSize, previousSize));
+                previousTray.setBackgroundColor(Color.TRANSPARENT);
+                previousButtonView.addView(previousTray);
+
+                Launcher.themeRegistry.register(previousTray);
+
+                ImageView previousImage = new ImageView(context);
+                RelativeLayout.LayoutParams previousImageParams = new RelativeLayout.LayoutParams(previousSize, previousSize);
+                previousImage.setLayoutParams(previousImageParams);
+                previousImageParams.addRule(13);
+
+                previousImage.setPadding(previousPadding, previousPadding, previousPadding, previousPadding);
+                previousImage.setImageResource(R.drawable.previous);
+                previousTray.addView(previousImage);
+
+                Launcher launcher13 = Launcher.instance;
+                int width13 = launcher13.screenWidth;
+                int nextPadding = launcher13.unit * 2;
+                String nextColor = launcher13.getThemeColor();
+                ((MusicPlayerView) builder.resultLauncher.playerView).getNextButtonView().removeAllViews();
+                RelativeLayout nextButtonView = ((MusicPlayerView) builder.resultLauncher.playerView).getNextButtonView();
+                int nextSize = width13 / 8;
+                RelativeLayout.LayoutParams nextParams = new RelativeLayout.LayoutParams(nextSize, nextSize);
+                nextButtonView.setLayoutParams(nextParams);
+                nextParams.addRule(14);
+                nextParams.addRule(12);
+                nextButtonView.setY(buttonYF);
+                nextButtonView.setX(width13 / 5);
+
+                TrayIconView nextTray = new TrayIconView(nextSize, nextSize, context, nextColor);
+                nextTray.setLayoutParams(new RelativeLayout.LayoutParams(nextSize, nextSize));
+                nextTray.setBackgroundColor(Color.TRANSPARENT);
+                nextButtonView.addView(nextTray);
+
+                Launcher.themeRegistry.register(nextTray);
+
+                ImageView nextImage = new ImageView(context);
+                RelativeLayout.LayoutParams nextImageParams = new RelativeLayout.LayoutParams(nextSize, nextSize);
+                nextImage.setLayoutParams(nextImageParams);
+                nextImageParams.addRule(13);
+
+                nextImage.setPadding(nextPadding, nextPadding, nextPadding, nextPadding);
+                nextImage.setImageResource(R.drawable.next);
+                nextTray.addView(nextImage);
+
+                int width14 = Launcher.instance.screenWidth;
+                // Equals the 5/6 bar width used for mainAppBar.
+                int remainingScreenWidth = width14 - width14 / 6;
+
+                Context listContext = builder.context;
+
+                RelativeLayout playlistButtonView = ((MusicPlayerView) builder.resultLauncher.playerView).getSongsListButtonView();
+                int listSize = Launcher.instance.screenWidth / 7;
+                RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(listSize, listSize);
+                playlistButtonView.setLayoutParams(listParams);
+
+                listParams.addRule(14);
+                int offsetX = -remainingScreenWidth / 2;
+                Launcher launcher14 = Launcher.instance;
+                int shiftedX = offsetX + launcher14.unit;
+                // For 1080 px, unit 20: -450 + 20 + 154 = -276 from center.
+                playlistButtonView.setX(launcher14.screenWidth / 7 + shiftedX);
+
+                Launcher launcher15 = Launcher.instance;
+                playlistButtonView.setY(launcher15.screenHeight / 10 + launcher15.unit);
+
+                Launcher launcher16 = Launcher.instance;
+                int listIconSize = launcher16.screenWidth / 7;
+                String listColor = launcher16.getThemeColor();
+                TypedIconWidget typedIconWidget2 = new TypedIconWidget(listIconSize, listIconSize, 2, listContext, listColor);
+                int listIconSize2 = Launcher.instance.screenWidth / 7;
+                typedIconWidget2.setLayoutParams(new RelativeLayout.LayoutParams(listIconSize2, listIconSize2));
+                typedIconWidget2.setBackgroundColor(Color.TRANSPARENT);
+                playlistButtonView.addView(typedIconWidget2);
+
+                Launcher.themeRegistry.register(typedIconWidget2);
+
+                ImageView playlistImage = new ImageView(listContext);
+                int playlistImageSize = Launcher.instance.screenWidth / 7;
+                RelativeLayout.LayoutParams playlistImageParams = new RelativeLayout.LayoutParams(playlistImageSize, playlistImageSize);
+                playlistImage.setLayoutParams(playlistImageParams);
+                playlistImageParams.addRule(13);
+                int playlistPadding = Launcher.instance.unit;
+                playlistImage.setPadding(playlistPadding, playlistPadding, playlistPadding, playlistPadding);
+                playlistImage.setImageResource(R.drawable.playlist);
+                typedIconWidget2.addView(playlistImage);
+
+                int halfRemaining = remainingScreenWidth / 2;
+                // Equals ringSize (half plus a fifteenth of 900 = 510).
+                int remainingScreenHeight = remainingScreenWidth / 15 + halfRemaining;
+
+                RelativeLayout albumButtonView = ((MusicPlayerView) builder.resultLauncher.playerView).getAlbumButtonView();
+                int albumSize = Launcher.instance.screenWidth / 3;
+                RelativeLayout.LayoutParams albumParams = new RelativeLayout.LayoutParams(albumSize, albumSize);
+                albumButtonView.setLayoutParams(albumParams);
+                albumButtonView.setBackgroundColor(Color.TRANSPARENT);
+
+                albumParams.addRule(14);
+
+                Launcher launcher17 = Launcher.instance;
+                int albumOffset = launcher17.screenWidth / 7;
+                albumButtonView.setX(launcher17.unit / 2 + albumOffset);
+                Launcher launcher18 = Launcher.instance;
+                int albumTop = launcher18.screenHeight / 10;
+                // 510 / 2 + 216 - 180 = 291 for a 1080x2160 screen. X is 10 + 154 = 164.
+                albumButtonView.setY(remainingScreenHeight / 2 + albumTop - launcher18.screenWidth / 6);
+
+                RelativeLayout albumArt = new RelativeLayout(context);
+                int artSize = Launcher.instance.screenWidth / 3;
+                albumArt.setLayoutParams(new RelativeLayout.LayoutParams(artSize, artSize));
+                albumButtonView.addView(albumArt);
+
+                albumArt.setBackgroundColor(Color.TRANSPARENT);
+
+                int unitSize = Launcher.instance.unit;
+                // Two and a third units, e.g. 46 px for unit 20.
+                int artMargin = unitSize / 3 + unitSize * 2;
+
+                ImageView noteView = new ImageView(context);
+                RelativeLayout.LayoutParams noteParams = new RelativeLayout.LayoutParams(-1, -1);
+                noteView.setLayoutParams(noteParams);
+
+                noteParams.setMargins(artMargin, artMargin, artMargin, artMargin);
+
+                noteParams.addRule(13);
+                noteView.setBackgroundColor(Color.TRANSPARENT);
+                noteView.setImageResource(R.drawable.music_node);
+                noteView.setScaleType(scaleType);
+
+                albumArt.addView(noteView);
+
+                ((MusicPlayerView) builder.resultLauncher.playerView).getEqualizerView().removeAllViews();
+                EqualizerView equalizerView = ((MusicPlayerView) builder.resultLauncher.playerView).getEqualizerView();
+                Launcher launcher19 = Launcher.instance;
+                RelativeLayout.LayoutParams equalizerParams = new RelativeLayout.LayoutParams(launcher19.screenWidth / 2, launcher19.screenHeight / 7);
+
+                equalizerParams.addRule(14);
+                equalizerView.setLayoutParams(equalizerParams);
+                equalizerView.setBackgroundColor(Color.TRANSPARENT);
+
+                Launcher.themeRegistry.register(equalizerView);
+
+                int height20 = Launcher.instance.screenHeight;
+                int halfHeight = height20 / 2;
+                // Half plus a fifth of screen height: 1080 + 432 = 1512.
+                equalizerView.setY(height20 / 5 + halfHeight);
+
+                return relativeLayout;
+            }
+            // The iconCount page produces no view.
+            if (builder.iconCount == id) {
+                return null;
+            }
+
+            // Any id not matched above gets a plain white page.
+            RelativeLayout widgetBg = new RelativeLayout(Launcher.instance);
+            widgetBg.setBackgroundColor(Color.WHITE);
+
+            return widgetBg;
+        }
+
+        /**
+         * Always exactly two pages, matching the fixed count of 2 that b returns for kind 1.
+         */
+        public LauncherPageAdapter(SettingsScreen settings) {
+            this.kind = 1;
+            this.source = settings;
+            ((ArrayList) settings.pages).clear();
+            ((ArrayList) settings.pages).add((RelativeLayout) new SettingsScreen(1).buildPage());
+            ((ArrayList) settings.pages).add((RelativeLayout) new OptionsScreen(3).build());
+        }
+
+        public LauncherPageAdapter(IconStyleEditor iconStyleEditor) {
+            this.kind = 2;
+            this.source = iconStyleEditor;
+            // This list is static, so every editor shares it. It is emptied before refilling.
+            IconStyleEditor.pages.clear();
+            for (int i = 0; i < iconStyleEditor.pageCount; i++) {
+                ArrayList list = IconStyleEditor.pages;
+                IconStyleEditor editor = (IconStyleEditor) this.source;
+                new RelativeLayout(editor.launcher);
+                // The key is read at editor.pageIndex, not at i, and pageIndex advances once per
+                // page. pageKeys must therefore hold at least pageIndex + pageCount entries from
+                // its starting value, and pageIndex is left past the last key used. A null key
+                // throws NullPointerException from the string switch. Unknown keys fall through to
+                // the color page.
+                String pageKey = (String) editor.pageKeys.get(editor.pageIndex);
+                RelativeLayout layout;
+                // ICON_GRADIENT and BG_GRADIENT both build the same gradient page.
+                switch (pageKey) {
+                    case "ICON_GRADIENT":
+                        layout = editor.buildGradientPage();
+                        break;
+                    case "BG_COLOR":
+                        layout = editor.buildBackgroundPage();
+                        break;
+                    case "ICON_PADDING": {
+                        layout = new RelativeLayout(editor.launcher);
+                        layout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                        // The margin is applied on both sides. The slider is 16% as tall as it is
+                        // wide, e.g. 960 wide gives 153.
+                        int margin = ViewUtils.dpToPx(20.0F);
+                        int sliderWidth = Launcher.instance.screenWidth - margin * 2;
+                        Launcher launcher = editor.launcher;
+                        PaddingSliderView sliderView = new PaddingSliderView(launcher);
+                        sliderView.value = 0.0F;
+                        sliderView.setWillNotDraw(false);
+                        Paint paint = new Paint(1);
+                        sliderView.linePaint = paint;
+                        paint.setColor(Color.WHITE);
+                        paint.setStyle(Paint.Style.STROKE);
+                        paint.setStrokeWidth(3.0F);
+                        sliderView.bounds = new RectF();
+                        TextPaint labelPaint = new TextPaint(1);
+                        sliderView.labelPaint = labelPaint;
+                        // Unit 1 is COMPLEX_UNIT_DIP, so 14 and 10 scale by density, e.g. 42 and
+                        // 30 px at density 3.
+                        int labelSize = (int) TypedValue.applyDimension(1, 14.0F, sliderView.getResources().getDisplayMetrics());
+                        labelPaint.setColor(Color.WHITE);
+                        labelPaint.setTextSize(labelSize);
+                        labelPaint.setTextAlign(Paint.Align.LEFT);
+                        labelPaint.setTypeface(Launcher.instance.getAppTypeface());
+                        TextPaint valuePaint = new TextPaint(1);
+                        sliderView.valuePaint = valuePaint;
+                        int valueSize = (int) TypedValue.applyDimension(1, 10.0F, sliderView.getResources().getDisplayMetrics());
+                        valuePaint.setColor(Color.WHITE);
+                        valuePaint.setTextSize(valueSize);
+                        valuePaint.setTextAlign(Paint.Align.CENTER);
+                        valuePaint.setTypeface(Launcher.instance.getAppTypeface());
+                        sliderView.setOnTouchListener(new SliderTouchListener(launcher, sliderView, 3));
+                        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(sliderWidth, sliderWidth * 16 / 100);
+                        params.setMargins(margin, ViewUtils.dpToPx(10), 0, 0);
+                        sliderView.setLayoutParams(params);
+                        params.addRule(15);
+                        layout.addView(sliderView);
+                        sliderView.setIconPaddingValue(editor.theme.iconPadding);
+                        sliderView.setOnIconPaddingChange(new com.google.android.gms.common.internal.t_2(editor, 7));
+                        break;
+                    }
+                    case "ICON_COLOR":
+                        layout = editor.buildColorPage();
+                        break;
+                    case "NEON_GRADIENT": {
+                        layout = new RelativeLayout(editor.launcher);
+                        ColorHelper.setLayoutSize(-1, -1, layout);
+                        float screenWidth = Launcher.instance.screenWidth;
+                        // Seven cells and six gaps per row, two rows with three gaps vertically.
+                        // For width 1080: spacing 30.24, gridWidth 1019, cellSize 119, height 328.
+                        float spacing = 0.028F * screenWidth;
+                        int gridWidth = (int) (screenWidth - 2.0F * spacing);
+                        // seven color cells per row
+                        int cellSize = (int) ((gridWidth - 6.0F * spacing) / 7.0F);
+                        ColorGridView colorGridView = new ColorGridView(editor.launcher, cellSize, spacing);
+                        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(gridWidth,
+                                (int) (spacing * 3.0F + cellSize * 2));
+                        colorGridView.setLayoutParams(params);
+                        params.addRule(14);
+                        colorGridView.setBackgroundColor(Color.TRANSPARENT);
+                        layout.addView(colorGridView);
+                        ThemeConfig theme = editor.theme;
+                        if (theme.colors.length > 0) {
+                            colorGridView.setColorCode(theme.gradients[0]);
+                        }
+                        colorGridView.setOnColorSelectListener(new ColorSelectCallback(editor, colorGridView, 5));
+                        break;
+                    }
+                    case "BG_GRADIENT":
+                        layout = editor.buildGradientPage();
+                        break;
+                    default:
+                        layout = editor.buildColorPage();
+                        break;
+                }
+                editor.pageIndex++;
+                list.add(layout);
+            }
+        }
+
+        public LauncherPageAdapter(Launcher launcher) {
+            this.kind = 0;
+            this.source = launcher;
+            launcher.pages.clear();
+            // Pages are built in id order, so launcher.pages index i holds buildPage(i).
+            // lastPageIndex ends at gridColumns - 1 and stays unchanged when gridColumns is 0.
+            for (int i = 0;i < launcher.panelBuilder.gridColumns;++i) {
+                launcher.pages.add(this.buildPage(i));
+                launcher.lastPageIndex = i;
+            }
+        }
+    }

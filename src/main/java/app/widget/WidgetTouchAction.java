@@ -1,0 +1,421 @@
+package app.widget;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.widget.RelativeLayout;
+
+import androidx.emoji2.text.s_2;
+import com.bumptech.glide.k_2;
+import com.lwsipl.modernlauncher2.Launcher;
+import com.lwsipl.modernlauncher2.R;
+
+import app.ui.SpinnerRingView;
+import widget.DateWidget;
+import widget.LetterGIconView;
+import widget.RectArcView;
+import widget.StatusWidget;
+
+import core.AppSettings;
+import core.ActionRegistry;
+import core.LauncherActions;
+import core.WidgetActionBase;
+
+/**
+ * One action object serves six widget types, chosen by kind: 0 casts the view to MapWidgetView, 1
+ * to DateWidget, 2 to StatusWidget, 3 to RectArcView, 4 to LetterGIconView, and any other value to
+ * SpinnerRingView. The view's class must match kind, or the casts throw ClassCastException.
+ */
+public final class WidgetTouchAction extends WidgetActionBase {
+    public final int kind;
+    public final RelativeLayout view;
+    public final int width;
+    public final int height;
+
+    /**
+     * Dimensions are in the same units as MotionEvent coordinates; the hit tests compare them
+     * directly.
+     */
+    public WidgetTouchAction(RelativeLayout view, Context context, int width, int height, int kind) {
+        super(context);
+        this.kind = kind;
+        this.view = view;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public final void onLauncherCreated() {
+        // Every kind, including values outside 0 to 4, sends the same action code. Only the
+        // callback decides which code is sent.
+        switch (this.kind) {
+            default:
+                Launcher.instance.handleAction(3);
+                return;
+            case 1:
+                Launcher.instance.handleAction(3);
+                return;
+            case 2:
+                Launcher.instance.handleAction(3);
+                return;
+            case 3:
+                Launcher.instance.handleAction(3);
+                return;
+            case 4:
+                Launcher.instance.handleAction(3);
+                return;
+            case 0:
+                Launcher.instance.handleAction(3);
+                return;
+        }
+    }
+
+    @Override
+    public final void onLauncherPaused() {
+        switch (this.kind) {
+            default:
+                Launcher.instance.handleAction(5);
+                return;
+            case 1:
+                Launcher.instance.handleAction(5);
+                return;
+            case 2:
+                Launcher.instance.handleAction(5);
+                return;
+            case 3:
+                Launcher.instance.handleAction(5);
+                return;
+            case 4:
+                Launcher.instance.handleAction(5);
+                return;
+            case 0:
+                Launcher.instance.handleAction(5);
+                return;
+        }
+    }
+
+    @Override
+    public final void onLauncherResumed() {
+        switch (this.kind) {
+            default:
+                Launcher.instance.handleAction(1);
+                return;
+            case 1:
+                Launcher.instance.handleAction(1);
+                return;
+            case 2:
+                Launcher.instance.handleAction(1);
+                return;
+            case 3:
+                Launcher.instance.handleAction(1);
+                return;
+            case 4:
+                Launcher.instance.handleAction(1);
+                return;
+            case 0:
+                Launcher.instance.handleAction(1);
+                return;
+        }
+    }
+
+    @Override
+    public final void onLauncherStarted() {
+        switch (this.kind) {
+            default:
+                Launcher.instance.handleAction(2);
+                return;
+            case 1:
+                Launcher.instance.handleAction(2);
+                return;
+            case 2:
+                Launcher.instance.handleAction(2);
+                return;
+            case 3:
+                Launcher.instance.handleAction(2);
+                return;
+            case 4:
+                Launcher.instance.handleAction(2);
+                return;
+            case 0:
+                Launcher.instance.handleAction(2);
+                return;
+        }
+    }
+
+    @Override
+    public final void onLauncherStopped() {
+        switch (this.kind) {
+            default:
+                Launcher.instance.handleAction(4);
+                return;
+            case 1:
+                Launcher.instance.handleAction(4);
+                return;
+            case 2:
+                Launcher.instance.handleAction(4);
+                return;
+            case 3:
+                Launcher.instance.handleAction(4);
+                return;
+            case 4:
+                Launcher.instance.handleAction(4);
+                return;
+            case 0:
+                Launcher.instance.handleAction(4);
+                return;
+        }
+    }
+
+    @Override
+    public final void bindView() {
+        switch (this.kind) {
+            default:
+                SpinnerRingView spinnerRingView = (SpinnerRingView) this.view;
+                int mode = SpinnerRingView.MODE;
+                // getClass on the cast view throws NullPointerException when the view is null, so
+                // a null view fails here before the bind request.
+                spinnerRingView.getClass();
+                Launcher.instance.getClass();
+                Launcher.requestBindView();
+                return;
+            case 4:
+                LetterGIconView letterGIconView = (LetterGIconView) this.view;
+                int zero = LetterGIconView.ZERO;
+                letterGIconView.getClass();
+                Launcher.instance.getClass();
+                Launcher.requestBindView();
+                return;
+            case 3:
+                RectArcView rectArcView = (RectArcView) this.view;
+                int rectZero = RectArcView.ZERO;
+                rectArcView.getClass();
+                Launcher.instance.getClass();
+                Launcher.requestBindView();
+                return;
+            case 2:
+                StatusWidget statusWidget = (StatusWidget) this.view;
+                int statusVersion = StatusWidget.VERSION;
+                statusWidget.getClass();
+                Launcher.instance.getClass();
+                Launcher.requestBindView();
+                return;
+            case 1:
+                DateWidget dateWidget = (DateWidget) this.view;
+                int dateVersion = DateWidget.VERSION;
+                dateWidget.getClass();
+                // The date and map kinds send a BIND_VIEW event rather than calling
+                // requestBindView like the other kinds.
+                LauncherActions.sendEvent(new s_2().c("CALENDER"), "BIND_VIEW");
+                return;
+            case 0:
+                ((MapWidgetView) this.view).getClass();
+                LauncherActions.sendEvent(new s_2().c("MAP"), "BIND_VIEW");
+                return;
+        }
+    }
+
+    @Override
+    public final void onTouchEvent(MotionEvent motionEvent) {
+        switch (this.kind) {
+            default:
+                // Action 0 is MotionEvent.ACTION_DOWN, so only the first contact of a gesture
+                // acts. Moves and releases are ignored.
+                if (motionEvent.getAction() == 0) {
+                    SpinnerRingView spinnerRingView = (SpinnerRingView) this.view;
+                    // The raw x coordinate is kept in ringOffset and read back for the hit test.
+                    // The tap counts anywhere strictly inside the view's width and height.
+                    spinnerRingView.ringOffset = motionEvent.getX();
+                    float y = motionEvent.getY();
+                    spinnerRingView.getClass();
+                    float x = spinnerRingView.ringOffset;
+                    int w = this.width;
+                    if (x > 0.0f && x < w && y > 0.0f) {
+                        int h = this.height;
+                        if (y < h) {
+                            LauncherActions.handleSpinnerTap();
+                            return;
+                        }
+                    }
+                    return;
+                }
+                return;
+            case 4:
+                if (motionEvent.getAction() == 0) {
+                    LetterGIconView letterGIconView = (LetterGIconView) this.view;
+                    letterGIconView.ratio = motionEvent.getX();
+                    float y = motionEvent.getY();
+                    letterGIconView.getClass();
+                    float x = letterGIconView.ratio;
+                    int h = this.height;
+                    int w = this.width;
+                    if (x > w / 4) {
+                        // Taps count only in the middle band: x in (w / 4, 2w / 3) and y in (h /
+                        // 3, 2h / 3). With w = h = 300, that is x in (75, 200) and y in (100,
+                        // 200).
+                        if (x < (w * 2) / 3 && y > h / 3 && y < (h * 2) / 3) {
+                            k_2 appItem = new k_2();
+                            appItem.k = "com.google.android.googlequicksearchbox";
+                            appItem.i = false;
+                            LauncherActions.launchApp(appItem, null);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 3:
+                if (motionEvent.getAction() == 0) {
+                    RectArcView rectArcView = (RectArcView) this.view;
+                    // For this kind a down event only reads the coordinates and dereferences the
+                    // view. Nothing is launched.
+                    motionEvent.getX();
+                    rectArcView.getClass();
+                    motionEvent.getY();
+                    rectArcView.getClass();
+                    return;
+                }
+                return;
+            case 2:
+                if (motionEvent.getAction() == 0) {
+                    StatusWidget statusWidget = (StatusWidget) this.view;
+                    statusWidget.density = motionEvent.getX();
+                    statusWidget.textSize = motionEvent.getY();
+                    float x1 = statusWidget.density;
+                    int h = this.height;
+                    int w = this.width;
+                    // Bounds use int division and strict comparisons. With w = 400 and h = 300,
+                    // the airplane band is x in (100, 400) and y in (60, 100). The Bluetooth band
+                    // is y in (100, 150), so y = 100 exactly opens neither screen.
+                    if (x1 > w / 4 && x1 < w && statusWidget.textSize > h / 5 && statusWidget.textSize < h / 3) {
+                        ActionRegistry registry = LauncherActions.registry;
+                        try {
+                            Intent intent = new Intent("android.settings.AIRPLANE_MODE_SETTINGS");
+                            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, so the settings screen
+                            // opens in its own task.
+                            intent.setFlags(268435456);
+                            // startActivity throws when no activity handles the intent, so the
+                            // launch is skipped when resolveActivity finds none. Any other failure
+                            // is swallowed, and the touch simply does nothing.
+                            if (Launcher.instance.getPackageManager().resolveActivity(intent, 0) != null) {
+                                Launcher.instance.startActivity(intent);
+                            }
+                        } catch (Exception e) {
+                        }
+                    }
+                    float x2 = statusWidget.density;
+                    // Each zone is tested on its own rather than with else-if, so a touch inside
+                    // two zones would fire both.
+                    if (x2 > w / 4 && x2 < w && statusWidget.textSize > h / 3 && statusWidget.textSize < h / 2) {
+                        ActionRegistry registry = LauncherActions.registry;
+                        try {
+                            Intent intent2 = new Intent();
+                            intent2.setAction("android.settings.BLUETOOTH_SETTINGS");
+                            intent2.setFlags(268435456);
+                            if (Launcher.instance.getPackageManager().resolveActivity(intent2, 0) != null) {
+                                Launcher.instance.startActivity(intent2);
+                            }
+                        } catch (Exception e) {
+                        }
+                    }
+                    float x3 = statusWidget.density;
+                    // The Wi-Fi band is two-thirds of the height plus or minus a tenth. With h =
+                    // 300 that is y in (170, 230), with x above w / 3.
+                    if (x3 > w / 3 && x3 < w && statusWidget.textSize > (h * 2) / 3 - h / 10 && statusWidget.textSize < h / 10 + (h * 2) / 3) {
+                        ActionRegistry registry = LauncherActions.registry;
+                        try {
+                            Intent intent3 = new Intent("android.settings.WIFI_SETTINGS");
+                            intent3.setFlags(268435456);
+                            if (Launcher.instance.getPackageManager().resolveActivity(intent3, 0) != null) {
+                                Launcher.instance.startActivity(intent3);
+                                return;
+                            }
+                            return;
+                        } catch (Exception e) {
+                            return;
+                        }
+                    }
+                    return;
+                }
+                return;
+            case 1:
+                if (motionEvent.getAction() == 0) {
+                    DateWidget dateWidget = (DateWidget) this.view;
+                    dateWidget.iconSize = motionEvent.getX();
+                    dateWidget.iconStroke = motionEvent.getY();
+                    float x1 = dateWidget.iconSize;
+                    int w = this.width;
+                    int halfWidth = w / 2;
+                    int unit = dateWidget.unit;
+                    // The first date zone is centred horizontally, 4 units either side of w / 2,
+                    // and 2 units either side of h / 4. With w = 400, h = 400 and unit = 10, it
+                    // covers x in (160, 240) and y in (80, 120).
+                    if (x1 > halfWidth - (unit * 4) && x1 < halfWidth + (unit * 4)) {
+                        int h = this.height;
+                        if (dateWidget.iconStroke > (h / 4) - (unit * 2) && dateWidget.iconStroke < (unit * 2) + (h / 4)) {
+                            // Until the default-calendar flag is set, the built-in calendar opens.
+                            // After that, the stored package opens, and an empty string is passed
+                            // if none was saved.
+                            if (!AppSettings.getInstance().prefs.getBoolean(R.string.pref_key__is_default_calender_changed, false)) {
+                                LauncherActions.openCalendar();
+                            } else {
+                                LauncherActions.launchPackage(AppSettings.getInstance().prefs.getString(R.string.pref_key__default_calender_activity_pkg, ""));
+                            }
+                        }
+                    }
+                    float x2 = dateWidget.iconSize;
+                    // The second zone reaches from 2 units above the vertical centre to 4 units
+                    // below it. Its x range runs from w / 3 to a tenth short of the right edge.
+                    if (x2 > w / 3 && x2 < w - (w / 10) && dateWidget.iconStroke > (this.height / 2) - (dateWidget.unit * 2) && dateWidget.iconStroke < (this.height / 2) + (dateWidget.unit * 4)) {
+                        if (!AppSettings.getInstance().prefs.getBoolean(R.string.pref_key__is_default_calender_changed, false)) {
+                            LauncherActions.openCalendar();
+                        } else {
+                            LauncherActions.launchPackage(AppSettings.getInstance().prefs.getString(R.string.pref_key__default_calender_activity_pkg, ""));
+                        }
+                    }
+                    float x3 = dateWidget.iconSize;
+                    // The third zone sits one unit either side of nine-tenths of the height. With
+                    // h = 400 and unit = 10, that is y in (350, 370).
+                    if (x3 > w / 3 && x3 < w - (w / 3) && dateWidget.iconStroke > (this.height - (this.height / 10)) - dateWidget.unit && dateWidget.iconStroke < (this.height - (this.height / 10)) + dateWidget.unit) {
+                        if (!AppSettings.getInstance().prefs.getBoolean(R.string.pref_key__is_default_calender_changed, false)) {
+                            LauncherActions.openCalendar();
+                            return;
+                        } else {
+                            LauncherActions.launchPackage(AppSettings.getInstance().prefs.getString(R.string.pref_key__default_calender_activity_pkg, ""));
+                            return;
+                        }
+                    }
+                    return;
+                }
+                return;
+            case 0:
+                if (motionEvent.getAction() == 0) {
+                    MapWidgetView mapWidgetView = (MapWidgetView) this.view;
+                    mapWidgetView.touchX = motionEvent.getX();
+                    float y = motionEvent.getY();
+                    mapWidgetView.getClass();
+                    float x = mapWidgetView.touchX;
+                    int w = this.width;
+                    if (x > 0.0f && x < w && y > 0.0f) {
+                        int h = this.height;
+                        if (y < h) {
+                            // As with the calendar, the hard-coded maps package is launched only
+                            // while the default-map flag is false. Otherwise the saved package is
+                            // used.
+                            if (!AppSettings.getInstance().prefs.getBoolean(R.string.pref_key__is_default_map_changed, false)) {
+                                k_2 appItem = new k_2();
+                                appItem.k = "com.google.android.apps.maps";
+                                appItem.i = false;
+                                LauncherActions.launchApp(appItem, null);
+                                return;
+                            }
+                            LauncherActions.launchPackage(AppSettings.getInstance().prefs.getString(R.string.pref_key__default_map_activity_pkg, ""));
+                            return;
+                        }
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

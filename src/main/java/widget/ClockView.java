@@ -1,0 +1,188 @@
+package widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.os.Handler;
+import android.widget.RelativeLayout;
+
+import androidx.activity.i_2;
+
+import com.lwsipl.modernlauncher2.customkeyboard.ColorHelper;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+import dial.DialStyle;
+import drawing.DrawHelper;
+
+/**
+ * Analog face drawn as three hands over a filled disc, with a colored frame of eight bars and a
+ * ring.
+ */
+public final class ClockView extends RelativeLayout implements DialStyle {
+    public ClockView(Context paramContext) {
+        super(paramContext);
+    }
+
+    public int secondTickInset;
+    public int secondHandLength;
+    public int minuteTickInset;
+    public int minuteHandLength;
+    public int hourTickInset;
+    public int hourHandLength;
+    public float[] angles;
+    public double angleRadians;
+    public float endX;
+
+    public float touchX;
+    public String color;
+
+    @Override
+    public void setColor(String color) {
+        this.color = color;
+        if (attached) {
+            invalidate();
+        }
+    }
+
+    @Override
+    public void setTypeface(Typeface tf) {
+
+    }
+
+
+    @Override
+    public void refresh() {
+
+    }
+
+    public Handler handler;
+    public i_2 ticker;
+    public boolean detached;
+
+    /**
+     * Returns degrees, or all zeros while any format is unset. [0] = first field * 6, [1] = second
+     * * 6 + first / 10, [2] = third * 30 + second / 2. Fields 15, 20, 3 give 90, 121.5, 100.
+     */
+    public float[] getSecondsInDegree() {
+        Date localDate = Calendar.getInstance().getTime();
+        float[] result = new float[3];
+        if ((this.hourFormat == null) || (this.minuteFormat == null) || (this.secondFormat == null)) {
+            return result;
+        } else {
+            // Integer.parseInt throws NumberFormatException if a format produces non-digits.
+            int i1 = Integer.parseInt(this.hourFormat.format(localDate));
+            int i2 = Integer.parseInt(this.minuteFormat.format(localDate));
+            int i3 = Integer.parseInt(this.secondFormat.format(localDate));
+
+            result[0] = i1 * 6;
+            result[1] = i2 * 6 + (0.1f) * i1;
+            result[2] = (i3 * 6) * 5 + i2 * (0.5f);
+        }
+        return result;
+    }
+
+    public boolean attached;
+
+    /**
+     * A fresh Handler and ticker are created on every attach. The ticker is run once directly
+     * here.
+     */
+    @Override
+    public void onAttachedToWindow() {
+        detached = false;
+        super.onAttachedToWindow();
+        attached = true;
+        // The no-argument Handler binds to the calling thread's Looper.
+        handler = new Handler();
+        ticker = new i_2(this, 17);
+        ticker.run();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        detached = true;
+        attached = false;
+    }
+
+    public int centerX;
+    public int radius;
+    public int centerY;
+    public Paint paint;
+    public SimpleDateFormat hourFormat;
+    public SimpleDateFormat minuteFormat;
+    public SimpleDateFormat secondFormat;
+    public int faceRadius;
+    public int strokeBase;
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+
+        angles = getSecondsInDegree();
+        System.currentTimeMillis();
+
+        angles = getSecondsInDegree();
+        paint.setColor(Color.WHITE);
+        paint.setStyle(Paint.Style.FILL);
+        paint.setStrokeWidth((strokeBase * 2) + (strokeBase / 2));
+        canvas.drawCircle(centerX, centerY, radius, paint);
+        paint.setStrokeWidth(6);
+        // Degrees become radians of (180 - a). The second line of each hand ends at (centerX -
+        // L*sin, centerY - L*cos), so a = 90 ends at (centerX - L, centerY).
+        angleRadians = Math.PI * (180 - angles[2]) / 180;
+        // The first line of each hand reaches the face radius minus that hand's inset, and the
+        // second reaches the hand length.
+        endX = (float) ColorHelper.handEndX(angleRadians, faceRadius - hourTickInset, centerX);
+        float endY = (float) DrawHelper.handEndY(angleRadians, faceRadius - hourTickInset, centerY);
+        canvas.drawLine(centerX, centerY, endX, endY, paint);
+        angleRadians = Math.PI * (180 - angles[2]) / 180;
+        endX = (float) (centerX - (hourHandLength * Math.sin(angleRadians)));
+        endY = (float) (centerY - (hourHandLength * Math.cos(angleRadians)));
+        canvas.drawLine(centerX, centerY, endX, endY, paint);
+
+        paint.setStrokeWidth(4);
+        angleRadians = Math.PI * (180 - angles[1]) / 180;
+        endX = (float) ColorHelper.handEndX(angleRadians, faceRadius - minuteTickInset, centerX);
+        endY = (float) DrawHelper.handEndY(angleRadians, faceRadius - minuteTickInset, centerY);
+        canvas.drawLine(centerX, centerY, endX, endY, paint);
+        angleRadians = Math.PI * (180 - angles[1]) / 180;
+        endX = (float) (centerX - (minuteHandLength * Math.sin(angleRadians)));
+        endY = (float) (centerY - (minuteHandLength * Math.cos(angleRadians)));
+        canvas.drawLine(centerX, centerY, endX, endY, paint);
+
+        paint.setStrokeWidth(3);
+        angleRadians = Math.PI * (180 - angles[0]) / 180;
+        endX = (float) ColorHelper.handEndX(angleRadians, faceRadius - secondTickInset, centerX);
+        endY = (float) DrawHelper.handEndY(angleRadians, faceRadius - secondTickInset, centerY);
+        canvas.drawLine(centerX, centerY, endX, endY, paint);
+        angleRadians = Math.PI * (180 - angles[0]) / 180;
+        endX = (float) (centerX - (secondHandLength * Math.sin(angleRadians)));
+        endY = (float) (centerY - (secondHandLength * Math.cos(angleRadians)));
+        canvas.drawLine(centerX, centerY, endX, endY, paint);
+
+        // Frame color is read here as hex without '#', the same rule as setColor.
+        paint.setStrokeWidth(radius / 2);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setColor(Color.parseColor("#" + color));
+        // Two bars per edge, each at ±radius from the center line, running from radius to 4*radius
+        // in from the edge. centerX*2 and centerY*2 stand for the view size. For example, radius
+        // 20 and centerY 150 give bars at y 130 and 170 from x 20 to 80.
+        canvas.drawLine(radius, centerY - radius, radius * 4, centerY - radius, paint);
+        canvas.drawLine(radius, centerY + radius, radius * 4, centerY + radius, paint);
+        canvas.drawLine(centerX * 2 - radius, centerY - radius, centerX * 2 - radius * 4, centerY - radius, paint);
+        canvas.drawLine(centerX * 2 - radius, centerY + radius, centerX * 2 - radius * 4, centerY + radius, paint);
+        canvas.drawLine(centerX - radius, radius, centerX - radius, radius * 4, paint);
+        canvas.drawLine(centerX + radius, radius, centerX + radius, radius * 4, paint);
+        canvas.drawLine(centerX - radius, centerY * 2 - radius, centerX - radius, centerY * 2 - radius * 4, paint);
+        canvas.drawLine(centerX + radius, centerY * 2 - radius, centerX + radius, centerY * 2 - radius * 4, paint);
+
+        // Outer ring radius is centerX - radius.
+        canvas.drawCircle(centerX, centerY, centerX - radius, paint);
+    }
+}

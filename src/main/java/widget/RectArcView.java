@@ -1,0 +1,73 @@
+package widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Typeface;
+import android.widget.RelativeLayout;
+
+import com.lwsipl.modernlauncher2.customkeyboard.ColorHelper;
+
+import theme.DialStyle;
+
+public final class RectArcView extends RelativeLayout implements DialStyle {
+  public String text;
+  public Paint paint;
+  public RectF bounds;
+
+  public int width;
+  public int height;
+  public int top;
+  public int left;
+  public int radius;
+  public boolean attached;
+
+  public RectArcView(Context context) {
+    super(context);
+  }
+
+  @Override
+  public void setText(String text) {
+    this.text = text;
+    if (attached) {
+      invalidate();
+    }
+  }
+
+  @Override
+  public void setTypeface(Typeface typeface) {
+  }
+
+  @Override
+  public void reset() {
+  }
+
+  @Override
+  public void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    attached = true;
+  }
+
+  @Override
+  public void onDetachedFromWindow() {
+    attached = false;
+    super.onDetachedFromWindow();
+  }
+
+  @Override
+  public void onDraw(Canvas canvas) {
+    super.onDraw(canvas);
+    ColorHelper.setPaintColor(new StringBuilder("#"), text, paint);
+    // Style and stroke width come from whoever set up paint. The bottom edge follows the laid-out
+    // height, not the height field.
+    canvas.drawRect(width / 2, width / 2, height - width / 2, getHeight(), paint);
+    bounds.set(left - radius, top - radius, left + radius, top + radius);
+    // Angles run clockwise from three o'clock, so this arc is the bottom-left quarter around
+    // (left, top). The next one sweeps back from 90 to 0, the bottom-right quarter around (width,
+    // top).
+    canvas.drawArc(bounds, 90.f, 90.f, false, paint);
+    bounds.set(width - radius, top - radius, width + radius, top + radius);
+    canvas.drawArc(bounds, 90.f, -90.f, false, paint);
+  }
+}

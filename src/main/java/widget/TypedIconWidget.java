@@ -1,0 +1,331 @@
+package widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.widget.RelativeLayout;
+
+import com.lwsipl.modernlauncher2.R;
+import com.lwsipl.modernlauncher2.customkeyboard.ColorHelper;
+import i5.DialStyle;
+import s5.DrawUtils;
+
+/**
+ * type picks one of four looks: 0 a translucent band, 1 a tinted disc with a rim, 2 a black disc
+ * with a rim, 3 a tinted weather drawable. drawable holds a Paint for types 0 to 2 and a Drawable
+ * for type 3.
+ */
+public final class TypedIconWidget extends RelativeLayout implements DialStyle {
+    /**
+     * If width and height are both 0, drawable stays null. onDraw dereferences it, so such an
+     * instance must not be drawn.
+     */
+    public TypedIconWidget(int width, int height, int format, Context parent, String label) {
+        super(parent);
+        this.type = format;
+
+        switch (format) {
+            default: {
+                this.attached = false;
+                configure(width, height, label);
+                return;
+            }
+            case 1: {
+                configure(width, height, label);
+                return;
+            }
+            case 2: {
+                this.attached = false;
+                configure(width, height, label);
+                return;
+            }
+            case 3: {
+                this.label = label;
+                attached = false;
+
+                // One nonzero side is enough to load the drawable.
+                if (width != 0 || height != 0) {
+                    this.width = width;
+                    this.height = height;
+                    drawable = parent.getResources().getDrawable(R.drawable.weather_white);
+                }
+                return;
+            }
+        }
+    }
+
+    public int height;
+    public Object drawable;
+
+    public final int type;
+    public boolean attached = false;
+    public int width;
+    public String label;
+
+    @Override
+    public void setLabel(String label) {
+        switch (type) {
+            case 0: {
+                this.label = label;
+                if (attached) invalidate();
+                break;
+            }
+            case 1: {
+                this.label = label;
+                if (attached) invalidate();
+                break;
+            }
+            case 2: {
+                this.label = label;
+                if (attached) invalidate();
+                break;
+            }
+            default: {
+                this.label = label;
+                if (attached) invalidate();
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void setTypeface(Typeface typeface) {
+    }
+
+    @Override
+    public void refresh() {
+    }
+
+    public void configure(int width, int height, String label) {
+        // Setup is skipped, and earlier fields kept, only when width and height are both 0. A
+        // single zero side still runs through.
+        final int type = this.type;
+
+        switch (type) {
+            case 0: {
+                if (width == 0 && height == 0) {
+                    return;
+                }
+
+                this.width = width;
+                this.height = height;
+                this.label = label;
+
+                // width / 40 truncates, e.g. width 200 gives 5.
+                final int longEdge = width / 40;
+                final float centerX = width / 2F;
+                final float centerY = height / 2F;
+                float distance = 0;
+
+                // distance is 48% of the shorter side, e.g. 200 by 150 gives 72.
+                if (width > height) {
+                    distance = (float) (height * 0.48F);
+                } else {
+                    distance = (float) (width * 0.48F);
+                }
+
+                // Hexagon outline; built locally and not kept
+                final Path linePath = new Path();
+                // Six vertices 60 degrees apart, starting at angle 0.
+                final double step = 2 * Math.PI / 6;
+                linePath.reset();
+                linePath.moveTo((float) DrawUtils.pointX(0, distance, centerX), (float) ColorHelper.pointY(0, distance, centerY));
+
+                for (int i = 1; i < 6; i++) {
+                    linePath.lineTo((float) DrawUtils.pointX(i * step, distance, centerX), (float) ColorHelper.pointY(i * step, distance, centerY));
+                }
+
+                linePath.close();
+
+                // The paint starts transparent, and onDraw sets its colour before every draw. For
+                // type 0, onDraw also replaces this stroke width with the full width.
+                drawable = new Paint(Paint.ANTI_ALIAS_FLAG);
+                ((Paint) drawable).setStrokeWidth(longEdge);
+                ((Paint) drawable).setColor(Color.TRANSPARENT);
+                break;
+            }
+            case 1: {
+                if (width == 0 && height == 0) {
+                    return;
+                }
+
+                this.width = width;
+                this.height = height;
+                this.label = label;
+
+                final int longEdge = width / 40;
+                final float centerX = width / 2F;
+                final float centerY = height / 2F;
+                float distance = 0;
+
+                if (width > height) {
+                    distance = (float) (height * 0.48F);
+                } else {
+                    distance = (float) (width * 0.48F);
+                }
+
+                final Path hexPath = new Path();
+                final double step = 2 * Math.PI / 6;
+                hexPath.reset();
+                hexPath.moveTo((float) DrawUtils.pointX(0, distance, centerX), (float) ColorHelper.pointY(0, distance, centerY));
+
+                for (int i = 1; i < 6; i++) {
+                    hexPath.lineTo((float) DrawUtils.pointX(i * step, distance, centerX), (float) ColorHelper.pointY(i * step, distance, centerY));
+                }
+
+                hexPath.close();
+
+                drawable = new Paint(Paint.ANTI_ALIAS_FLAG);
+                ((Paint) drawable).setStrokeWidth(longEdge);
+                ((Paint) drawable).setColor(Color.TRANSPARENT);
+                ((Paint) drawable).setStrokeWidth((int) (width / 45));
+                break;
+            }
+            default: {
+                if (width == 0 && height == 0) {
+                    return;
+                }
+
+                this.width = width;
+                this.height = height;
+                this.label = label;
+
+                final int longEdge = width / 40;
+                final float centerX = width / 2F;
+                final float centerY = height / 2F;
+                float distance = 0;
+
+                if (width > height) {
+                    distance = (float) (height * 0.48F);
+                } else {
+                    distance = (float) (width * 0.48F);
+                }
+
+                final Path hexPath = new Path();
+                final double step = 2 * Math.PI / 6;
+                hexPath.reset();
+                hexPath.moveTo((float) DrawUtils.pointX(0, distance, centerX), (float) ColorHelper.pointY(0, distance, centerY));
+
+                for (int i = 1; i < 6; i++) {
+                    hexPath.lineTo((float) DrawUtils.pointX(i * step, distance, centerX), (float) ColorHelper.pointY(i * step, distance, centerY));
+                }
+
+                hexPath.close();
+
+                drawable = new Paint(Paint.ANTI_ALIAS_FLAG);
+                ((Paint) drawable).setStrokeWidth(longEdge);
+                ((Paint) drawable).setColor(Color.TRANSPARENT);
+                ((Paint) drawable).setStrokeWidth((int) (width / 45));
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        switch (type) {
+            case 0: {
+                super.onAttachedToWindow();
+                attached = true;
+                return;
+            }
+            case 1: {
+                super.onAttachedToWindow();
+                attached = true;
+                return;
+            }
+            case 2: {
+                super.onAttachedToWindow();
+                attached = true;
+                return;
+            }
+            default: {
+                super.onAttachedToWindow();
+                attached = true;
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        switch (type) {
+            case 0: {
+                attached = false;
+                super.onDetachedFromWindow();
+                break;
+            }
+            case 1: {
+                attached = false;
+                super.onDetachedFromWindow();
+                break;
+            }
+            case 2: {
+                attached = false;
+                super.onDetachedFromWindow();
+                break;
+            }
+            default: {
+                attached = false;
+                super.onDetachedFromWindow();
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onDraw(final Canvas canvas) {
+        switch (type) {
+            case 0: {
+                super.onDraw(canvas);
+                ((Paint) drawable).setStrokeWidth(width);
+                ColorHelper.applyColor(new StringBuilder("#80"), label, (Paint) drawable);
+                ((Paint) drawable).setStyle(Paint.Style.STROKE);
+                canvas.drawLine(width / 2, 0, width / 2, height, (Paint) drawable);
+                break;
+            }
+            case 1: {
+                super.onDraw(canvas);
+                // The disc is filled first and then the same circle is stroked, so the rim sits on
+                // top. The radius is width / 2 - width / 30, e.g. width 90 gives 42. With a width
+                // / 45 stroke the rim reaches 43, inside the half-width of 45.
+                ColorHelper.applyColor(new StringBuilder("#66"), label, (Paint) drawable);
+                ((Paint) drawable).setStyle(Paint.Style.FILL);
+                canvas.drawCircle(width / 2, height / 2, (float) (width / 2 - (int) (width / 30)), (Paint) drawable);
+                ColorHelper.applyColor(new StringBuilder("#"), label, (Paint) drawable);
+                ((Paint) drawable).setStyle(Paint.Style.STROKE);
+                canvas.drawCircle(width / 2, height / 2, (float) (width / 2 - (int) (width / 30)), (Paint) drawable);
+                break;
+            }
+            case 2: {
+                super.onDraw(canvas);
+                ((Paint) drawable).setColor(Color.BLACK);
+                ((Paint) drawable).setStyle(Paint.Style.FILL);
+                canvas.drawCircle(width / 2, height / 2, (float) (width / 2 - (int) (width / 30)), (Paint) drawable);
+                ColorHelper.applyColor(new StringBuilder("#"), label, (Paint) drawable);
+                ((Paint) drawable).setStyle(Paint.Style.STROKE);
+                canvas.drawCircle(width / 2, height / 2, (float) (width / 2 - (int) (width / 30)), (Paint) drawable);
+                break;
+            }
+            default: {
+                final float centerX = width / 2F;
+                final float centerY = height / 2F;
+                final Drawable _d = (Drawable) drawable;
+                // r = width / 3 gives a square of side 2r centred in the view, e.g. width 90 gives
+                // bounds 15 to 75.
+                int r = (int) (width / 3);
+                // SRC_ATOP paints the label colour only where the drawable has pixels and keeps
+                // its alpha.
+                _d.setColorFilter(DrawUtils.colorFilter(new StringBuilder("#"), label), PorterDuff.Mode.SRC_ATOP);
+                _d.setBounds((int) centerX - r, (int) centerY - r, (int) centerX + r, (int) centerY + r);
+                _d.draw(canvas);
+                break;
+            }
+        }
+    }
+}

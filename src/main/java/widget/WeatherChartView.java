@@ -1,0 +1,644 @@
+package widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.text.TextPaint;
+import android.widget.RelativeLayout;
+import com.lwsipl.modernlauncher2.R;
+import com.lwsipl.modernlauncher2.customkeyboard.ColorHelper;
+import geometry.ScaleMath;
+import launcher.LauncherActions;
+import launcher.PreferenceWriter;
+import measure.TextSizeMath;
+import app.pager.TouchHandler;
+import paint.PaintFactory;
+import style.WeatherStyleable;
+
+/**
+ * Custom-drawn weather panel. All geometry is recomputed in onDraw from the current size, so no
+ * layout pass is needed to place the drawing.
+ */
+public final class WeatherChartView extends RelativeLayout implements WeatherStyleable {
+
+    public static final int ORIGIN = 0;
+
+    public final Context context;
+    public String colorHex;
+    public Typeface typeface;
+
+    public final int baseWidth;
+    public final int baseHeight;
+    public final int offsetX;
+    public final int offsetY;
+
+    public int width;
+    public int height;
+    public int unit;
+    public int halfUnit;
+    public int thirdUnit;
+    public int sixthUnit;
+    public int thirdWidth;
+    public int quarterWidth;
+    public int fifthWidth;
+    public int sixthWidth;
+    public int thirdHeight;
+    public int quarterHeight;
+    public int fifthHeight;
+    public int twentiethHeight;
+    public int thirtiethHeight;
+    public int eighthHeight;
+    public int doubleUnit;
+
+    public final int baseUnit;
+    public int halfBaseUnit;
+    public int quarterBaseUnit;
+    public int sixthBaseUnit;
+    public int thirdBaseUnit;
+
+    public int baseWidthStep;
+    public int halfBaseWidth;
+
+    public int halfBaseHeight;
+    public int thirdBaseHeight;
+    public int sixthBaseHeight;
+    public int ninthBaseHeight;
+    public int tenthBaseHeight;
+    public int eleventhBaseHeight;
+    public int seventeenthBaseHeight;
+    public int twentyFifthBaseHeight;
+    public int nineteenthBaseHeight;
+
+    public String minLabel;
+    public String maxLabel;
+    public String averageLabel;
+    public String minLine;
+    public String maxLine;
+    public String averageLine;
+    public String locationText;
+    public String conditionText;
+    public String currentTempText;
+
+    public final PreferenceWriter preferenceWriter;
+
+    public int currentTemp;
+    public int minTemp;
+    public int maxTemp;
+    public int tempRange;
+    public String tempUnit;
+
+    public final Paint strokePaint;
+    public final Paint circlePaint;
+    public final TextPaint textPaint;
+    public final Paint accentPaint;
+    public final Paint labelPaint;
+
+    public final Path leftPath;
+    public final Path curvePath;
+    public final Path textPath;
+    public final Path zigzagPath;
+
+    public String dayName1;
+    public String dayName2;
+    public String dayName3;
+    public String dayName4;
+    public String dayName5;
+
+    public String range1;
+    public String range2;
+    public String range3;
+    public String range4;
+    public String range5;
+
+    public Drawable settingsIcon;
+
+    public boolean attached;
+
+    public float lastTouchX;
+    public float lastTouchY;
+
+    /**
+     * The base size and offsets are fixed for the view's lifetime and position the label lines
+     * independently of the measured size.
+     */
+    public WeatherChartView(Context context, String colorHex, Typeface typeface,
+                            int baseWidth, int baseHeight,
+                            int offsetX, int offsetY,
+                            PreferenceWriter preferenceWriter) {
+        super(context);
+        this.context = context;
+        this.colorHex = colorHex;
+        this.typeface = typeface;
+        this.baseWidth = baseWidth;
+        this.baseHeight = baseHeight;
+        this.offsetX = offsetX;
+        this.offsetY = offsetY;
+
+        this.attached = false;
+        this.lastTouchX = 0f;
+        this.lastTouchY = 0f;
+
+        this.minLabel = "";
+        this.maxLabel = "";
+        this.averageLabel = "";
+        this.minLine = "";
+        this.maxLine = "";
+        this.averageLine = "";
+
+        this.locationText = "";
+        this.conditionText = "";
+        this.currentTempText = "";
+        this.tempUnit = "";
+
+        this.dayName1 = "";
+        this.dayName2 = "";
+        this.dayName3 = "";
+        this.dayName4 = "";
+        this.dayName5 = "";
+
+        this.range1 = "";
+        this.range2 = "";
+        this.range3 = "";
+        this.range4 = "";
+        this.range5 = "";
+
+        // Integer division gives baseUnit. For example, a baseWidth of 700 gives 20. Any baseWidth
+        // under 35 gives 0, which collapses every base-derived size.
+        this.baseUnit = baseWidth / 35;
+
+        this.preferenceWriter = preferenceWriter;
+
+        this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        this.accentPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+        this.leftPath = new Path();
+        this.curvePath = new Path();
+        this.textPath = new Path();
+        this.zigzagPath = new Path();
+
+        averageLabel = context.getResources().getString(R.string.average);
+        maxLabel = context.getResources().getString(R.string.max);
+        minLabel = context.getResources().getString(R.string.min);
+
+        // unit is still 0 at this point, so this width is a placeholder. onDraw sets the real
+        // stroke width on every frame.
+        strokePaint.setStrokeWidth(unit / 7);
+        strokePaint.setStyle(Paint.Style.STROKE);
+
+        setOnTouchListener(new TouchHandler(this, context, 7));
+    }
+
+    @Override
+    public final void setColorHex(String colorHex) {
+        this.colorHex = colorHex;
+        if (attached) {
+            invalidate();
+        }
+    }
+
+    @Override
+    public final void setTypeface(Typeface typeface) {
+        this.typeface = typeface;
+        if (attached) {
+            invalidate();
+        }
+    }
+
+    @Override
+    public final void reloadLabels() {
+        Context ctx = context;
+        averageLabel = ctx.getResources().getString(R.string.average);
+        maxLabel = ctx.getResources().getString(R.string.max);
+        minLabel = ctx.getResources().getString(R.string.min);
+
+        dayName1 = LauncherActions.getDayName(1);
+        dayName2 = LauncherActions.getDayName(2);
+        dayName3 = LauncherActions.getDayName(3);
+        dayName4 = LauncherActions.getDayName(4);
+        dayName5 = LauncherActions.getDayName(5);
+
+        // This must run after the labels are fetched, because the min, max and average lines are
+        // built from minLabel, maxLabel and averageLabel.
+        updateWeatherValues();
+
+        if (attached) {
+            invalidate();
+        }
+    }
+
+    @Override
+    public final void reloadWeather() {
+        updateWeatherValues();
+        if (attached) {
+            invalidate();
+        }
+    }
+
+    /**
+     * Reads temperatures from preferences and formats every string drawn in onDraw. This does not
+     * invalidate by itself; the callers do.
+     */
+    public final void updateWeatherValues() {
+        // settingsIcon stays null until this first runs, which is why onDraw guards it.
+        settingsIcon = getResources().getDrawable(R.drawable.settings);
+
+        PreferenceWriter pop = preferenceWriter;
+
+        tempUnit = pop.getTempUnit();
+
+        // These defaults (7, 5, 10) are shown when the preference has never been written.
+        currentTemp = pop.getInt(R.string.pref_key__temp_current, 7);
+        minTemp = pop.getInt(R.string.pref_key__temp_min, 5);
+        maxTemp = pop.getInt(R.string.pref_key__temp_max, 10);
+        locationText = pop.getWeatherLocation();
+        conditionText = pop.getString(R.string.pref_key__temp_condition, "Clear");
+
+        // This is the difference between max and min, not their mean. For example, a min of 5 and
+        // a max of 10 give 5. It goes negative if min is above max.
+        tempRange = maxTemp - minTemp;
+
+        int temp1 = pop.getDay1Low();
+        int temp2 = pop.getDay1High();
+        int temp3 = pop.getDay2Low();
+        int temp4 = pop.getDay2High();
+        int temp5 = pop.getDay3Low();
+        int temp6 = pop.getDay3High();
+        int temp7 = pop.getDay4Low();
+        int temp8 = pop.getDay4High();
+        int temp9 = pop.getDay5Low();
+        int temp10 = pop.getDay5High();
+
+        dayName1 = LauncherActions.getDayName(1);
+        dayName2 = LauncherActions.getDayName(2);
+        dayName3 = LauncherActions.getDayName(3);
+        dayName4 = LauncherActions.getDayName(4);
+        dayName5 = LauncherActions.getDayName(5);
+
+        // The degree sign followed by the unit, for example "°C".
+        String degree = "\u00B0" + tempUnit;
+
+        // Only "C", in any case, shows stored values as-is. Every other unit value passes each
+        // number through convertTemperature, including tempRange.
+        if ("C".equalsIgnoreCase(tempUnit)) {
+            currentTempText = currentTemp + degree;
+            minLine = minLabel + " : " + minTemp + degree;
+            maxLine = maxLabel + " : " + maxTemp + degree;
+            averageLine = averageLabel + " : " + tempRange + degree;
+
+            range1 = temp1 + "-" + temp2 + degree;
+            range2 = temp3 + "-" + temp4 + degree;
+            range3 = temp5 + "-" + temp6 + degree;
+            range4 = temp7 + "-" + temp8 + degree;
+            range5 = temp9 + " - " + temp10 + degree;
+        } else {
+            currentTempText = LauncherActions.convertTemperature(currentTemp) + degree;
+            minLine = minLabel + " : " + LauncherActions.convertTemperature(minTemp) + degree;
+            maxLine = maxLabel + " : " + LauncherActions.convertTemperature(maxTemp) + degree;
+            averageLine = averageLabel + " : " + LauncherActions.convertTemperature(tempRange) + degree;
+
+            range1 = LauncherActions.convertTemperature(temp1) + "-" + LauncherActions.convertTemperature(temp2) + degree;
+            range2 = LauncherActions.convertTemperature(temp3) + "-" + LauncherActions.convertTemperature(temp4) + degree;
+            range3 = LauncherActions.convertTemperature(temp5) + "-" + LauncherActions.convertTemperature(temp6) + degree;
+            range4 = LauncherActions.convertTemperature(temp7) + "-" + LauncherActions.convertTemperature(temp8) + degree;
+            range5 = LauncherActions.convertTemperature(temp9) + " - " + LauncherActions.convertTemperature(temp10) + degree;
+        }
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        attached = true;
+
+        // new Handler() binds to the calling thread's Looper. The task runs 350 ms later, even if
+        // the view has detached by then.
+        new Handler().postDelayed(new androidx.activity.i_2(this, 23), 350L);
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        attached = false;
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+
+        width = getWidth();
+        height = getHeight();
+
+        // All view-relative geometry is in multiples of unit. For example, a width of 1050 gives
+        // unit 30, halfUnit 15, thirdUnit 10, sixthUnit 5 and doubleUnit 60.
+        unit = width / 35;
+        halfUnit = unit / 2;
+        thirdUnit = unit / 3;
+        sixthUnit = unit / 6;
+
+        thirdWidth = width / 3;
+        quarterWidth = width / 4;
+        fifthWidth = width / 5;
+        sixthWidth = width / 6;
+
+        thirdHeight = height / 3;
+        quarterHeight = height / 4;
+        fifthHeight = height / 5;
+        twentiethHeight = height / 20;
+        thirtiethHeight = height / 30;
+        eighthHeight = height / 8;
+        doubleUnit = unit * 2;
+
+        // Division happens in int before the float conversion. For example, a unit of 30 gives a
+        // stroke width of 4, not 4.28.
+        float strokeWidth = unit / 7;
+        strokePaint.setStrokeWidth(strokeWidth);
+        ColorHelper.applyColor(new StringBuilder("#"), colorHex, strokePaint);
+        strokePaint.setStyle(Paint.Style.STROKE);
+
+        float circleStroke = unit / 7;
+        circlePaint.setStrokeWidth(circleStroke);
+        ColorHelper.applyColor(PaintFactory.beginColor(circlePaint, Paint.Style.FILL_AND_STROKE, "#"), colorHex, circlePaint);
+
+        TextPaint tp = textPaint;
+        tp.setTextAlign(Paint.Align.CENTER);
+        // -1 is 0xFFFFFFFF, which is opaque white.
+        tp.setColor(-1);
+        tp.setTypeface(typeface);
+        // This size is overwritten further down before any text is drawn with it.
+        tp.setTextSize(unit * 5 / 2);
+        tp.setStyle(Paint.Style.FILL_AND_STROKE);
+
+        halfBaseUnit = baseUnit / 2;
+        thirdBaseUnit = baseUnit / 3;
+        sixthBaseUnit = baseUnit / 6;
+        quarterBaseUnit = baseUnit / 4;
+
+        halfBaseWidth = baseWidth / 2;
+        baseWidthStep = baseWidth / 15;
+
+        halfBaseHeight = baseHeight / 2;
+        thirdBaseHeight = baseHeight / 3;
+        sixthBaseHeight = baseHeight / 6;
+        ninthBaseHeight = baseHeight / 9;
+        tenthBaseHeight = baseHeight / 10;
+        eleventhBaseHeight = baseHeight / 11;
+        seventeenthBaseHeight = baseHeight / 17;
+        twentyFifthBaseHeight = baseHeight / 25;
+        nineteenthBaseHeight = baseHeight / 19;
+
+        Paint ap = accentPaint;
+        float accentStroke = baseUnit / 5;
+        ap.setStrokeWidth(accentStroke);
+        // Color.parseColor throws IllegalArgumentException unless colorHex is 6 or 8 hex digits
+        // with no leading '#'.
+        ap.setColor(Color.parseColor("#" + colorHex));
+        ap.setStyle(Paint.Style.FILL_AND_STROKE);
+
+        Paint lp = labelPaint;
+        lp.setTextAlign(Paint.Align.CENTER);
+        lp.setColor(-1);
+        lp.setTypeface(typeface);
+        lp.setTextSize(
+                TextSizeMath.compute(baseUnit, 2, 3, baseUnit * 3));
+        lp.setStyle(Paint.Style.FILL_AND_STROKE);
+
+        // Skips the icon until updateWeatherValues has loaded it.
+        if (settingsIcon != null) {
+            int left = width - width / 8;
+            int top = unit * 2;
+            int right = width - unit * 2;
+            int bottom = unit * 4 + thirdUnit;
+            settingsIcon.setBounds(left, top, right, bottom);
+            settingsIcon.draw(canvas);
+        }
+
+        // With a unit of 30, this is 75 - 10 = 65 px.
+        tp.setTextSize(unit * 5 / 2 - thirdUnit);
+        Path tPath = textPath;
+        // textPath is shared by every text run below, so it must be reset before each new segment.
+        // Otherwise the segments concatenate.
+        tPath.reset();
+        tPath.moveTo(unit, height / 19);
+        tPath.lineTo(sixthWidth, height / 19);
+        // With center alignment, the text is centered along the segment's length.
+        canvas.drawTextOnPath(currentTempText, textPath, 0f, 0f, textPaint);
+
+        int rectLeft = unit / 3;
+        int rectTop = unit / 5;
+        int rectRight = width - unit / 3;
+        canvas.drawRect(rectLeft, rectTop, rectRight, height, strokePaint);
+
+        // Five forecast rows, each shifted down by eighthHeight. For example, a height of 800 puts
+        // the rows 100 px apart.
+        int loopIndex = 0;
+        while (loopIndex < 5) {
+            Path zz = zigzagPath;
+            zz.reset();
+            zz.moveTo(fifthWidth, fifthHeight + eighthHeight * loopIndex);
+            zz.lineTo(unit * 2, quarterHeight + eighthHeight * loopIndex);
+            zz.lineTo(unit * 2, quarterHeight + unit + eighthHeight * loopIndex);
+            zz.lineTo(unit, ScaleMath.scale(unit, 3, 2, quarterHeight) + eighthHeight * loopIndex);
+            zz.lineTo(unit, thirdHeight + unit + eighthHeight * loopIndex);
+            canvas.drawPath(zz, strokePaint);
+
+            canvas.drawCircle(fifthWidth, fifthHeight + eighthHeight * loopIndex, sixthUnit, circlePaint);
+            canvas.drawCircle(unit, thirdHeight + unit + eighthHeight * loopIndex, sixthUnit, circlePaint);
+            loopIndex++;
+        }
+
+        // Day names are drawn at 1.5 units. With a unit of 30, that is 45 px.
+        tp.setTextSize(unit * 3 / 2);
+        tPath.reset();
+        tPath.moveTo(unit * 2, quarterHeight + twentiethHeight);
+        tPath.lineTo(sixthWidth, quarterHeight + unit);
+        canvas.drawTextOnPath(dayName1, textPath, 0f, 0f, textPaint);
+
+        tPath.reset();
+        tPath.moveTo(unit * 2, quarterHeight + twentiethHeight + eighthHeight);
+        tPath.lineTo(sixthWidth, quarterHeight + unit + eighthHeight);
+        canvas.drawTextOnPath(dayName2, textPath, 0f, 0f, textPaint);
+
+        tPath.reset();
+        tPath.moveTo(unit * 2, quarterHeight + twentiethHeight + eighthHeight * 2);
+        tPath.lineTo(sixthWidth, quarterHeight + unit + eighthHeight * 2);
+        canvas.drawTextOnPath(dayName3, textPath, 0f, 0f, textPaint);
+
+        tPath.reset();
+        tPath.moveTo(unit * 2, quarterHeight + twentiethHeight + eighthHeight * 3);
+        tPath.lineTo(sixthWidth, quarterHeight + unit + eighthHeight * 3);
+        canvas.drawTextOnPath(dayName4, textPath, 0f, 0f, textPaint);
+
+        tPath.reset();
+        tPath.moveTo(unit * 2, quarterHeight + twentiethHeight + eighthHeight * 4);
+        tPath.lineTo(sixthWidth, quarterHeight + unit + eighthHeight * 4);
+        canvas.drawTextOnPath(dayName5, textPath, 0f, 0f, textPaint);
+
+        // Ranges are drawn at 1 unit, one size step below the day names.
+        tp.setTextSize(unit);
+
+        tPath.reset();
+        // Each range sits doubleUnit below its day name in the same row, using the same
+        // eighthHeight step per row.
+        tPath.moveTo(unit * 2, quarterHeight + twentiethHeight + doubleUnit);
+        tPath.lineTo(sixthWidth, quarterHeight + unit + doubleUnit);
+        canvas.drawTextOnPath(range1, textPath, 0f, 0f, textPaint);
+
+        tPath.reset();
+        tPath.moveTo(unit * 2, quarterHeight + twentiethHeight + doubleUnit + eighthHeight);
+        tPath.lineTo(sixthWidth, quarterHeight + unit + doubleUnit + eighthHeight);
+        canvas.drawTextOnPath(range2, textPath, 0f, 0f, textPaint);
+
+        tPath.reset();
+        tPath.moveTo(unit * 2, quarterHeight + twentiethHeight + doubleUnit + eighthHeight * 2);
+        tPath.lineTo(sixthWidth, quarterHeight + unit + doubleUnit + eighthHeight * 2);
+        canvas.drawTextOnPath(range3, textPath, 0f, 0f, textPaint);
+
+        tPath.reset();
+        tPath.moveTo(unit * 2, quarterHeight + twentiethHeight + doubleUnit + eighthHeight * 3);
+        tPath.lineTo(sixthWidth, quarterHeight + unit + doubleUnit + eighthHeight * 3);
+        canvas.drawTextOnPath(range4, textPath, 0f, 0f, textPaint);
+
+        tPath.reset();
+        tPath.moveTo(unit * 2, quarterHeight + twentiethHeight + doubleUnit + eighthHeight * 4);
+        tPath.lineTo(sixthWidth, quarterHeight + unit + doubleUnit + eighthHeight * 4);
+        canvas.drawTextOnPath(range5, textPath, 0f, 0f, textPaint);
+
+        canvas.drawPath(curvePath, strokePaint);
+
+        // leftPath is reused for three decorative strokes and then as the baseline for every
+        // label. Each use therefore starts with reset().
+        Path lp2 = leftPath;
+        lp2.reset();
+        lp2.moveTo(quarterWidth, thirdUnit);
+        lp2.lineTo(quarterWidth - halfUnit, unit * 2);
+        lp2.lineTo(quarterWidth - unit * 2, unit * 2 + halfUnit);
+        lp2.lineTo(quarterWidth - unit * 3 + thirdUnit, unit * 4 + halfUnit);
+        lp2.lineTo(quarterWidth - unit * 4, unit * 5);
+        lp2.lineTo(quarterWidth - unit * 5, unit * 7);
+        lp2.lineTo(quarterWidth - unit * 6, unit * 7 + thirdUnit);
+        lp2.lineTo(thirdUnit, unit * 13);
+        canvas.drawPath(lp2, strokePaint);
+
+        // Mirror of the previous stroke about the vertical center, with every x taken as width
+        // minus the left-side value.
+        lp2.reset();
+        lp2.moveTo(width - quarterWidth, thirdUnit);
+        lp2.lineTo(width - (quarterWidth - halfUnit), unit * 2);
+        lp2.lineTo(width - (quarterWidth - unit * 2), unit * 2 + halfUnit);
+        lp2.lineTo(width - (quarterWidth - unit * 3 + thirdUnit), unit * 4 + halfUnit);
+        lp2.lineTo(width - (quarterWidth - unit * 4), unit * 5);
+        lp2.lineTo(width - (quarterWidth - unit * 5), unit * 7);
+        lp2.lineTo(width - (quarterWidth - unit * 6), unit * 7 + thirdUnit);
+        lp2.lineTo(width - thirdUnit, unit * 13);
+        canvas.drawPath(lp2, strokePaint);
+
+        lp2.reset();
+        // Bottom-right stroke, anchored from the bottom edge.
+        lp2.moveTo(width / 2 - unit, height - thirdUnit);
+        lp2.lineTo(width / 2, height - unit * 2 + unit);
+        lp2.lineTo(width - thirdWidth, height - unit * 2 + unit);
+        lp2.lineTo(width - quarterWidth + sixthUnit, height - unit * 5);
+        lp2.lineTo(width - quarterWidth - halfUnit, height - unit * 5 - halfUnit);
+        lp2.lineTo(width - sixthWidth, height - unit * 9);
+        lp2.lineTo(width - sixthWidth + halfUnit, height - unit * 9 + halfUnit);
+        lp2.lineTo(width - unit, height - unit * 10);
+        lp2.lineTo(width - unit, height - quarterHeight + unit);
+        lp2.lineTo(width - thirdUnit, height - quarterHeight);
+        canvas.drawPath(lp2, strokePaint);
+
+        lp2.reset();
+        float ax = width - quarterWidth - unit * 2 + halfUnit;
+        float ay = height - unit * 3;
+        float bx = width - thirdWidth - unit * 2;
+        float by = height - unit * 5;
+        canvas.drawLine(ax, ay, bx, by, circlePaint);
+
+        float cx = width - quarterWidth + unit + thirdUnit;
+        float cy = height - unit * 7 - thirdUnit;
+        float dx = width - thirdWidth;
+        float dy = height - unit * 12 + thirdUnit;
+        canvas.drawLine(cx, cy, dx, dy, circlePaint);
+
+        float ex = width - width / 11;
+        float ey = height - unit * 9 - thirdUnit;
+        float fx = width - width / 8 + thirdUnit;
+        float fy = (float) (height - unit * 13);
+        canvas.drawLine(ex, ey, fx, fy, circlePaint);
+
+        // Markers at the far ends of the three connector lines, drawn again at a larger radius
+        // below.
+        canvas.drawCircle(width - thirdWidth - unit * 2, height - unit * 5, sixthUnit, circlePaint);
+        canvas.drawCircle(width - thirdWidth, height - unit * 12 + thirdUnit, sixthUnit, circlePaint);
+        canvas.drawCircle(width - width / 8 + thirdUnit, height - unit * 13, sixthUnit, circlePaint);
+
+        canvas.drawCircle(width - thirdWidth - unit * 2, height - unit * 5, thirdUnit, circlePaint);
+        canvas.drawCircle(width - thirdWidth, height - unit * 12 + thirdUnit, thirdUnit, circlePaint);
+        canvas.drawCircle(width - width / 8 + thirdUnit, height - unit * 13, thirdUnit, circlePaint);
+
+        // Labels are laid out in the base-size frame, shifted by (offsetX, offsetY)
+        lp2.reset();
+        // The segment built here is only a text baseline. It is never stroked; the visible
+        // connector is the separate drawLine below.
+        lp2.moveTo(baseWidth - halfBaseWidth + offsetX, baseHeight / 12 + offsetY);
+        lp2.lineTo(baseWidth - sixthUnit + offsetX, thirdBaseHeight - baseHeight / 15 + offsetY);
+        // A negative vOffset lifts the text above the baseline, so it does not overlap the
+        // connector drawn over the same span.
+        canvas.drawTextOnPath(minLine, leftPath, 0f, -quarterBaseUnit, labelPaint);
+        canvas.drawLine(baseWidth - sixthBaseUnit + offsetX, thirdBaseHeight - nineteenthBaseHeight + offsetY,
+                baseWidth - halfBaseWidth + offsetX, ninthBaseHeight + offsetY, accentPaint);
+        canvas.drawCircle(baseWidth - halfBaseWidth + offsetX, ninthBaseHeight + offsetY, thirdBaseUnit, accentPaint);
+
+        lp2.reset();
+        lp2.moveTo(baseWidth - halfBaseWidth + offsetX, ninthBaseHeight + sixthBaseHeight - halfBaseUnit + offsetY);
+        lp2.lineTo(offsetX + baseWidth,
+                thirdBaseHeight - nineteenthBaseHeight + sixthBaseHeight - halfBaseUnit + offsetY);
+        // Uses a full baseUnit of lift, where the min line uses a quarter.
+        canvas.drawTextOnPath(maxLine, leftPath, 0f, -baseUnit, labelPaint);
+        canvas.drawLine(offsetX + baseWidth,
+                thirdBaseHeight - nineteenthBaseHeight + sixthBaseHeight - halfBaseUnit + offsetY,
+                baseWidth - halfBaseWidth + offsetX, ninthBaseHeight + sixthBaseHeight - halfBaseUnit + offsetY, accentPaint);
+        canvas.drawCircle(baseWidth - halfBaseWidth + offsetX, ninthBaseHeight + sixthBaseHeight - halfBaseUnit + offsetY, thirdBaseUnit,
+                accentPaint);
+
+        lp2.reset();
+        lp2.moveTo(baseWidth - halfBaseWidth + offsetX, halfBaseHeight + tenthBaseHeight - eleventhBaseHeight - baseUnit * 4 + offsetY);
+        lp2.lineTo(offsetX + baseWidth,
+                halfBaseHeight + tenthBaseHeight - baseUnit + quarterBaseUnit + offsetY);
+        canvas.drawTextOnPath(averageLine, leftPath, 0f, -baseUnit, labelPaint);
+        canvas.drawLine(offsetX + baseWidth,
+                halfBaseHeight + tenthBaseHeight - baseUnit + quarterBaseUnit + offsetY,
+                offsetX + baseWidth - halfBaseWidth,
+                halfBaseHeight + tenthBaseHeight - eleventhBaseHeight - baseUnit * 4 + offsetY, accentPaint);
+        canvas.drawCircle(baseWidth - halfBaseWidth + offsetX, halfBaseHeight + tenthBaseHeight - eleventhBaseHeight - baseUnit * 4 + offsetY,
+                thirdBaseUnit, accentPaint);
+
+        lp2.reset();
+        lp2.moveTo(baseWidthStep + offsetX, halfBaseHeight - seventeenthBaseHeight + offsetY);
+        lp2.lineTo(offsetX + baseWidth, halfBaseHeight + baseHeight / 4 + baseUnit - thirdBaseUnit + offsetY);
+        // hOffset moves the text start six base units along the baseline, keeping it clear of the
+        // end marker drawn at the segment start.
+        canvas.drawTextOnPath(locationText, leftPath, baseUnit * 6, -baseUnit, labelPaint);
+        canvas.drawLine(offsetX + baseWidth,
+                halfBaseHeight + baseHeight / 4 + baseUnit - thirdBaseUnit + offsetY,
+                baseWidthStep + offsetX, halfBaseHeight - seventeenthBaseHeight + offsetY, accentPaint);
+        canvas.drawCircle(baseWidthStep + offsetX, halfBaseHeight - seventeenthBaseHeight + offsetY, thirdBaseUnit,
+                accentPaint);
+
+        lp2.reset();
+        lp2.moveTo(baseWidthStep + offsetX, baseHeight - thirdBaseHeight - baseUnit + offsetY);
+        lp2.lineTo(offsetX + baseWidth, baseHeight - twentyFifthBaseHeight + offsetY);
+        // Same placement rule as the location line, on a lower segment.
+        canvas.drawTextOnPath(conditionText, leftPath, baseUnit * 6, -baseUnit, labelPaint);
+        canvas.drawLine(baseWidth + offsetX, baseHeight - twentyFifthBaseHeight + offsetY,
+                baseWidthStep + offsetX, baseHeight - thirdBaseHeight - baseUnit + offsetY, accentPaint);
+        canvas.drawCircle(offsetX + baseWidthStep, baseHeight - thirdBaseHeight - baseUnit + offsetY,
+                thirdBaseUnit, accentPaint);
+    }
+}
