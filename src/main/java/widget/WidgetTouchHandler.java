@@ -60,13 +60,13 @@ public final class WidgetTouchHandler extends WidgetActionBase {
         // The same holds for the other gesture methods.
         switch (widgetType) {
             default:
-                Launcher.instance.handleGesture(3);
+                Launcher.instance.handleAction(3);
                 break;
             case 0:
-                Launcher.instance.handleGesture(3);
+                Launcher.instance.handleAction(3);
                 break;
             case 1:
-                Launcher.instance.handleGesture(3);
+                Launcher.instance.handleAction(3);
                 break;
         }
     }
@@ -75,13 +75,13 @@ public final class WidgetTouchHandler extends WidgetActionBase {
     public void onLongTap() {
         switch (widgetType) {
             default:
-                Launcher.instance.handleGesture(2);
+                Launcher.instance.handleAction(2);
                 break;
             case 0:
-                Launcher.instance.handleGesture(2);
+                Launcher.instance.handleAction(2);
                 break;
             case 1:
-                Launcher.instance.handleGesture(2);
+                Launcher.instance.handleAction(2);
                 break;
         }
     }
@@ -90,13 +90,13 @@ public final class WidgetTouchHandler extends WidgetActionBase {
     public void onDragStart() {
         switch (widgetType) {
             default:
-                Launcher.instance.handleGesture(1);
+                Launcher.instance.handleAction(1);
                 break;
             case 0:
-                Launcher.instance.handleGesture(1);
+                Launcher.instance.handleAction(1);
                 break;
             case 1:
-                Launcher.instance.handleGesture(1);
+                Launcher.instance.handleAction(1);
                 break;
         }
     }
@@ -105,13 +105,13 @@ public final class WidgetTouchHandler extends WidgetActionBase {
     public void onTap() {
         switch (widgetType) {
             default:
-                Launcher.instance.handleGesture(5);
+                Launcher.instance.handleAction(5);
                 break;
             case 0:
-                Launcher.instance.handleGesture(5);
+                Launcher.instance.handleAction(5);
                 break;
             case 1:
-                Launcher.instance.handleGesture(5);
+                Launcher.instance.handleAction(5);
                 break;
         }
     }
@@ -120,13 +120,13 @@ public final class WidgetTouchHandler extends WidgetActionBase {
     public void onDragEnd() {
         switch (widgetType) {
             default:
-                Launcher.instance.handleGesture(4);
+                Launcher.instance.handleAction(4);
                 break;
             case 0:
-                Launcher.instance.handleGesture(4);
+                Launcher.instance.handleAction(4);
                 break;
             case 1:
-                Launcher.instance.handleGesture(4);
+                Launcher.instance.handleAction(4);
                 break;
         }
     }

@@ -22,7 +22,7 @@ import core.LauncherActions;
 import core.WidgetActionBase;
 
 /**
- * One action object serves six widget types, chosen by kind: 0 casts the view to MapWidgetView, 1
+ * One action object serves six widget types, chosen by kind: 0 casts the view to ThemedShapeView, 1
  * to DateWidget, 2 to StatusWidget, 3 to RectArcView, 4 to LetterGIconView, and any other value to
  * SpinnerRingView. The view's class must match kind, or the casts throw ClassCastException.
  */
@@ -45,7 +45,7 @@ public final class WidgetTouchAction extends WidgetActionBase {
     }
 
     @Override
-    public final void onLauncherCreated() {
+    public final void onDoubleTap() {
         // Every kind, including values outside 0 to 4, sends the same action code. Only the
         // callback decides which code is sent.
         switch (this.kind) {
@@ -71,7 +71,7 @@ public final class WidgetTouchAction extends WidgetActionBase {
     }
 
     @Override
-    public final void onLauncherPaused() {
+    public final void onTap() {
         switch (this.kind) {
             default:
                 Launcher.instance.handleAction(5);
@@ -95,7 +95,7 @@ public final class WidgetTouchAction extends WidgetActionBase {
     }
 
     @Override
-    public final void onLauncherResumed() {
+    public final void onDragStart() {
         switch (this.kind) {
             default:
                 Launcher.instance.handleAction(1);
@@ -119,7 +119,7 @@ public final class WidgetTouchAction extends WidgetActionBase {
     }
 
     @Override
-    public final void onLauncherStarted() {
+    public final void onLongTap() {
         switch (this.kind) {
             default:
                 Launcher.instance.handleAction(2);
@@ -143,7 +143,7 @@ public final class WidgetTouchAction extends WidgetActionBase {
     }
 
     @Override
-    public final void onLauncherStopped() {
+    public final void onDragEnd() {
         switch (this.kind) {
             default:
                 Launcher.instance.handleAction(4);
@@ -208,14 +208,14 @@ public final class WidgetTouchAction extends WidgetActionBase {
                 LauncherActions.sendEvent(new s_2().c("CALENDER"), "BIND_VIEW");
                 return;
             case 0:
-                ((MapWidgetView) this.view).getClass();
+                ((ThemedShapeView) this.view).getClass();
                 LauncherActions.sendEvent(new s_2().c("MAP"), "BIND_VIEW");
                 return;
         }
     }
 
     @Override
-    public final void onTouchEvent(MotionEvent motionEvent) {
+    public final void onTouch(MotionEvent motionEvent) {
         switch (this.kind) {
             default:
                 // Action 0 is MotionEvent.ACTION_DOWN, so only the first contact of a gesture
@@ -359,7 +359,7 @@ public final class WidgetTouchAction extends WidgetActionBase {
                             if (!AppSettings.getInstance().prefs.getBoolean(R.string.pref_key__is_default_calender_changed, false)) {
                                 LauncherActions.openCalendar();
                             } else {
-                                LauncherActions.launchPackage(AppSettings.getInstance().prefs.getString(R.string.pref_key__default_calender_activity_pkg, ""));
+                                LauncherActions.launchApp(AppSettings.getInstance().prefs.getString(R.string.pref_key__default_calender_activity_pkg, ""));
                             }
                         }
                     }
@@ -370,7 +370,7 @@ public final class WidgetTouchAction extends WidgetActionBase {
                         if (!AppSettings.getInstance().prefs.getBoolean(R.string.pref_key__is_default_calender_changed, false)) {
                             LauncherActions.openCalendar();
                         } else {
-                            LauncherActions.launchPackage(AppSettings.getInstance().prefs.getString(R.string.pref_key__default_calender_activity_pkg, ""));
+                            LauncherActions.launchApp(AppSettings.getInstance().prefs.getString(R.string.pref_key__default_calender_activity_pkg, ""));
                         }
                     }
                     float x3 = dateWidget.iconSize;
@@ -381,7 +381,7 @@ public final class WidgetTouchAction extends WidgetActionBase {
                             LauncherActions.openCalendar();
                             return;
                         } else {
-                            LauncherActions.launchPackage(AppSettings.getInstance().prefs.getString(R.string.pref_key__default_calender_activity_pkg, ""));
+                            LauncherActions.launchApp(AppSettings.getInstance().prefs.getString(R.string.pref_key__default_calender_activity_pkg, ""));
                             return;
                         }
                     }
@@ -390,7 +390,7 @@ public final class WidgetTouchAction extends WidgetActionBase {
                 return;
             case 0:
                 if (motionEvent.getAction() == 0) {
-                    MapWidgetView mapWidgetView = (MapWidgetView) this.view;
+                    ThemedShapeView mapWidgetView = (ThemedShapeView) this.view;
                     mapWidgetView.touchX = motionEvent.getX();
                     float y = motionEvent.getY();
                     mapWidgetView.getClass();
@@ -409,7 +409,7 @@ public final class WidgetTouchAction extends WidgetActionBase {
                                 LauncherActions.launchApp(appItem, null);
                                 return;
                             }
-                            LauncherActions.launchPackage(AppSettings.getInstance().prefs.getString(R.string.pref_key__default_map_activity_pkg, ""));
+                            LauncherActions.launchApp(AppSettings.getInstance().prefs.getString(R.string.pref_key__default_map_activity_pkg, ""));
                             return;
                         }
                     }

@@ -1,0 +1,11 @@
+package com.lwsipl.modernlauncher2.customkeyboard;
+
+/** Stands for keyboard 1 of the launcher: only its theme colour is kept. */
+public class CustomKeyboardView1 {
+    // 6-digit hex without '#'
+    public static String color;
+
+    public static void setColor(String hex) {
+        color = hex;
+    }
+}

@@ -1,0 +1,75 @@
+// Stand-in for the sliding-up panel library's SlidingUpPanelLayout (AndroidSlidingUpPanel),
+// not served by the registries here. Only what the launcher's DOCK page calls: panel height,
+// shadow height, panel state and the slide listener list L. Child 0 is the main content, child 1
+// the panel; while COLLAPSED only panelHeight px of the panel show at the bottom. No dragging.
+package com.sothree.slidinguppanel;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import d7.c_2;
+
+public class SlidingUpPanelLayout extends FrameLayout {
+
+    public interface PanelSlideListener {
+        void onPanelSlide(View panel, float slideOffset);
+
+        void onPanelStateChanged(View panel, c_2 previousState, c_2 newState);
+    }
+
+    // The library's listener list; callers synchronize on it and add to it.
+    public final List<PanelSlideListener> L = new ArrayList<>();
+    public int panelHeight;
+    public int shadowHeight;
+    public c_2 state = c_2.COLLAPSED;
+
+    public SlidingUpPanelLayout(Context context) {
+        super(context);
+    }
+
+    // Needed to inflate it from layout/fragment_default_dock.
+    public SlidingUpPanelLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setPanelHeight(int h) {
+        panelHeight = h;
+        requestLayout();
+    }
+
+    // Kept for the caller; this stand-in draws no shadow.
+    public void setShadowHeight(int h) {
+        shadowHeight = h;
+    }
+
+    public void setPanelState(c_2 newState) {
+        c_2 previous = state;
+        state = newState;
+        requestLayout();
+        if (previous == newState) {
+            return;
+        }
+        View panel = getChildCount() > 1 ? getChildAt(1) : null;
+        synchronized (L) {
+            for (PanelSlideListener listener : new ArrayList<>(L)) {
+                listener.onPanelStateChanged(panel, previous, newState);
+            }
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (getChildCount() > 1 && state == c_2.COLLAPSED) {
+            // Push the panel down so that only its top panelHeight px stay visible.
+            View panel = getChildAt(1);
+            int panelTop = (bottom - top) - panelHeight;
+            panel.layout(panel.getLeft(), panelTop, panel.getRight(), panelTop + panel.getMeasuredHeight());
+        }
+    }
+}
