@@ -20,9 +20,8 @@ import androidx.activity.i_2;
 import com.lwsipl.modernlauncher2.Launcher;
 import com.lwsipl.modernlauncher2.R;
 
-import calc.ScaleMath;
 import core.LauncherActions;
-import mathutil.ArcMath;
+import geometry.ArcMath;
 import styled.ViewStyle;
 
 /**
@@ -119,7 +118,7 @@ public final class BatteryView extends RelativeLayout implements ViewStyle {
         paint.setColor(Color.BLACK);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         // Black inner ellipse, inset radius/4 on each side.
-        bounds.set(centerX - radius + radius / 4, ArcMath.subtractScaled(unit, 3, 2, centerY), centerX + radius - radius / 4, ScaleMath.addScaled(unit, 5, 2, centerY));
+        bounds.set(centerX - radius + radius / 4, ArcMath.subtractScaled(unit, 3, 2, centerY), centerX + radius - radius / 4, ArcMath.addScaled(unit, 5, 2, centerY));
         canvas.drawArc(bounds, -90, 360, true, paint);
 
         // Prepending "80" gives #80RRGGBB, which is about half alpha. This works only when color

@@ -16,7 +16,7 @@ import com.lwsipl.modernlauncher2.R;
 
 import app.pager.TouchHandler;
 import calendars.CalendarTarget;
-import util.LauncherActions;
+import core.LauncherActions;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -16,8 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import dial.DialStyle;
-import drawing.DrawHelper;
+import theme.DialStyle;
 
 /**
  * Analog face drawn as three hands over a filled disc, with a colored frame of eight bars and a
@@ -42,7 +41,7 @@ public final class ClockView extends RelativeLayout implements DialStyle {
     public String color;
 
     @Override
-    public void setColor(String color) {
+    public void setText(String color) {
         this.color = color;
         if (attached) {
             invalidate();
@@ -65,8 +64,8 @@ public final class ClockView extends RelativeLayout implements DialStyle {
     public boolean detached;
 
     /**
-     * Returns degrees, or all zeros while any format is unset. [0] = first field * 6, [1] = second
-     * * 6 + first / 10, [2] = third * 30 + second / 2. Fields 15, 20, 3 give 90, 121.5, 100.
+     * Returns degrees, or all zeros while any format is unset. [0] = seconds * 6, [1] = minutes
+     * * 6 + seconds / 10, [2] = hours * 30 + minutes / 2. 15 s, 20 min and 3 h give 90, 121.5, 100.
      */
     public float[] getSecondsInDegree() {
         Date localDate = Calendar.getInstance().getTime();
@@ -75,9 +74,9 @@ public final class ClockView extends RelativeLayout implements DialStyle {
             return result;
         } else {
             // Integer.parseInt throws NumberFormatException if a format produces non-digits.
-            int i1 = Integer.parseInt(this.hourFormat.format(localDate));
+            int i1 = Integer.parseInt(this.secondFormat.format(localDate));
             int i2 = Integer.parseInt(this.minuteFormat.format(localDate));
-            int i3 = Integer.parseInt(this.secondFormat.format(localDate));
+            int i3 = Integer.parseInt(this.hourFormat.format(localDate));
 
             result[0] = i1 * 6;
             result[1] = i2 * 6 + (0.1f) * i1;
@@ -139,7 +138,7 @@ public final class ClockView extends RelativeLayout implements DialStyle {
         // The first line of each hand reaches the face radius minus that hand's inset, and the
         // second reaches the hand length.
         endX = (float) ColorHelper.handEndX(angleRadians, faceRadius - hourTickInset, centerX);
-        float endY = (float) DrawHelper.handEndY(angleRadians, faceRadius - hourTickInset, centerY);
+        float endY = (float) ColorHelper.handEndY(angleRadians, faceRadius - hourTickInset, centerY);
         canvas.drawLine(centerX, centerY, endX, endY, paint);
         angleRadians = Math.PI * (180 - angles[2]) / 180;
         endX = (float) (centerX - (hourHandLength * Math.sin(angleRadians)));
@@ -149,7 +148,7 @@ public final class ClockView extends RelativeLayout implements DialStyle {
         paint.setStrokeWidth(4);
         angleRadians = Math.PI * (180 - angles[1]) / 180;
         endX = (float) ColorHelper.handEndX(angleRadians, faceRadius - minuteTickInset, centerX);
-        endY = (float) DrawHelper.handEndY(angleRadians, faceRadius - minuteTickInset, centerY);
+        endY = (float) ColorHelper.handEndY(angleRadians, faceRadius - minuteTickInset, centerY);
         canvas.drawLine(centerX, centerY, endX, endY, paint);
         angleRadians = Math.PI * (180 - angles[1]) / 180;
         endX = (float) (centerX - (minuteHandLength * Math.sin(angleRadians)));
@@ -159,14 +158,14 @@ public final class ClockView extends RelativeLayout implements DialStyle {
         paint.setStrokeWidth(3);
         angleRadians = Math.PI * (180 - angles[0]) / 180;
         endX = (float) ColorHelper.handEndX(angleRadians, faceRadius - secondTickInset, centerX);
-        endY = (float) DrawHelper.handEndY(angleRadians, faceRadius - secondTickInset, centerY);
+        endY = (float) ColorHelper.handEndY(angleRadians, faceRadius - secondTickInset, centerY);
         canvas.drawLine(centerX, centerY, endX, endY, paint);
         angleRadians = Math.PI * (180 - angles[0]) / 180;
         endX = (float) (centerX - (secondHandLength * Math.sin(angleRadians)));
         endY = (float) (centerY - (secondHandLength * Math.cos(angleRadians)));
         canvas.drawLine(centerX, centerY, endX, endY, paint);
 
-        // Frame color is read here as hex without '#', the same rule as setColor.
+        // Frame color is read here as hex without '#', the same rule as setText.
         paint.setStrokeWidth(radius / 2);
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(Color.parseColor("#" + color));

@@ -36,7 +36,7 @@ public final class ClockView2 extends RelativeLayout implements ClockTarget {
     public String colorHex;
     public Path path;
     public int unit;
-    public float scaleFactor;
+    public float touchX;
     public Context context;
 
     @Override
@@ -60,7 +60,7 @@ public final class ClockView2 extends RelativeLayout implements ClockTarget {
         // Integer division: unit 20 gives width 5.
         strokePaint.setStrokeWidth(unit / 4);
         strokePaint.setStyle(Paint.Style.STROKE);
-        ColorHelper.applyHexColor(new StringBuilder("#"), colorHex, strokePaint);
+        ColorHelper.applyColor(new StringBuilder("#"), colorHex, strokePaint);
         path.reset();
         path.moveTo(viewWidth / 6, viewHeight / 4);
         path.lineTo(viewWidth / 3, viewHeight / 3);

@@ -17,11 +17,11 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import n5.ArcMath;
-import o5.WeatherStyleable;
-import z6.ActionRegistry;
-import z6.LauncherActions;
-import z6.PreferenceWriter;
+import app.core.PreferenceWriter;
+import core.ActionRegistry;
+import core.LauncherActions;
+import geometry.ArcMath;
+import style.WeatherStyleable;
 
 /**
  * Draws a framed outline with the day of month, weather text, year and weekday name. onDraw uses
@@ -29,6 +29,7 @@ import z6.PreferenceWriter;
  * updateDate called before the first draw.
  */
 public final class DateWidget extends RelativeLayout implements WeatherStyleable {
+    public static final int VERSION = 0;
 
     public DateWidget(final Context context) {
         super(context);
@@ -37,8 +38,8 @@ public final class DateWidget extends RelativeLayout implements WeatherStyleable
     public int height;
     public int width;
     public int unit;
-    public float density;
-    public float textSize;
+    public float iconSize;
+    public float iconStroke;
     public TextPaint textPaint;
     public Path path;
     public Typeface typeface;
@@ -73,7 +74,7 @@ public final class DateWidget extends RelativeLayout implements WeatherStyleable
 
 
     @Override
-    public void onTimeZoneChanged() {
+    public void reloadWeather() {
         updateDate();
         if (attached) invalidate();
     }
@@ -110,6 +111,8 @@ public final class DateWidget extends RelativeLayout implements WeatherStyleable
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         attached = true;
+        // The texts are filled before the first draw; the registry's ticks keep them current.
+        updateDate();
         {
             // A Handler made here uses the UI thread's Looper, so the delayed invalidate runs
             // there and repaints once 350 ms after attaching.
@@ -147,7 +150,7 @@ public final class DateWidget extends RelativeLayout implements WeatherStyleable
         path.lineTo(width - unit * 5, height - unit / 2);
         path.lineTo(width / 6, height - unit / 2);
         path.lineTo(width / 6 - unit * 2, height - height / 5 - unit / 3);
-        path.lineTo(width / 6 - unit, ArcMath.scaled(height,5,height,unit));
+        path.lineTo(width / 6 - unit, ArcMath.innerEdge(height,5,height,unit));
         path.close();
         canvas.drawPath(path, linePaint);
 

@@ -13,6 +13,8 @@ import com.lwsipl.modernlauncher2.customkeyboard.ColorHelper;
 import theme.DialStyle;
 
 public final class LetterGIconView extends RelativeLayout implements DialStyle {
+  public static final int ZERO = 0;
+
   public String text;
   public Paint paint;
   public Typeface typeface;
@@ -50,7 +52,7 @@ public final class LetterGIconView extends RelativeLayout implements DialStyle {
   }
 
   @Override
-  public void reset() {
+  public void refresh() {
   }
 
   @Override

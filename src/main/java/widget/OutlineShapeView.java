@@ -9,12 +9,12 @@ import android.widget.RelativeLayout;
 
 import com.lwsipl.modernlauncher2.customkeyboard.ColorHelper;
 
-import dial.DialStyle;
+import theme.DialStyle;
 
 /**
  * Draws an open outer frame and an inner trapezoid, both stroked in colorHex. strokePaint and
  * outlinePath must be assigned before the first draw, because onDraw uses them unchecked.
- * setTypeface and reset do nothing.
+ * setTypeface and refresh do nothing.
  */
 public final class OutlineShapeView extends RelativeLayout implements DialStyle {
     public static final int NO_OFFSET = 0;
@@ -42,7 +42,7 @@ public final class OutlineShapeView extends RelativeLayout implements DialStyle 
     }
 
     @Override
-    public void setHexColor(String color) {
+    public void setText(String color) {
         colorHex = color;
         // Redraws only while attached; when detached, the new color shows on the next draw after
         // attach.
@@ -56,7 +56,7 @@ public final class OutlineShapeView extends RelativeLayout implements DialStyle 
     }
 
     @Override
-    public void reset() {
+    public void refresh() {
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class OutlineShapeView extends RelativeLayout implements DialStyle 
         // which Android draws as a one-pixel hairline.
         strokePaint.setStrokeWidth(strokeUnit / 6);
         strokePaint.setStyle(Paint.Style.STROKE);
-        ColorHelper.applyHexColor(new StringBuilder("#"), colorHex, strokePaint);
+        ColorHelper.applyColor(new StringBuilder("#"), colorHex, strokePaint);
         // Outer frame outline
         outlinePath.reset();
         // Open path from the top edge down one side and back up to the top edge. Each right-hand

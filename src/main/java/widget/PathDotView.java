@@ -39,7 +39,7 @@ public final class PathDotView extends RelativeLayout implements DialStyle {
   }
 
   @Override
-  public void reset() {
+  public void refresh() {
   }
 
   @Override

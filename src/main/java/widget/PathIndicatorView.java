@@ -8,7 +8,7 @@ import android.graphics.Path;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import dial.DialStyle;
+import theme.DialStyle;
 
 /**
  * Strokes a path and fills one dot. path, paint, size and width must all be assigned before the
@@ -29,7 +29,7 @@ public final class PathIndicatorView extends RelativeLayout implements DialStyle
     public String color;
 
     @Override
-    public void setColor(String color) {
+    public void setText(String color) {
 
         this.color = color;
         if (attached) {

@@ -12,6 +12,8 @@ import com.lwsipl.modernlauncher2.customkeyboard.ColorHelper;
 import theme.DialStyle;
 
 public final class RectArcView extends RelativeLayout implements DialStyle {
+  public static final int ZERO = 0;
+
   public String text;
   public Paint paint;
   public RectF bounds;
@@ -40,7 +42,7 @@ public final class RectArcView extends RelativeLayout implements DialStyle {
   }
 
   @Override
-  public void reset() {
+  public void refresh() {
   }
 
   @Override

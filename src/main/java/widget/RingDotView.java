@@ -44,7 +44,7 @@ public final class RingDotView extends RelativeLayout implements DialStyle {
     }
 
     @Override
-    public void reset() {
+    public void refresh() {
     }
 
     @Override

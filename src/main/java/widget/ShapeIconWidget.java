@@ -9,8 +9,7 @@ import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
 import com.lwsipl.modernlauncher2.customkeyboard.ColorHelper;
-import i5.DialStyle;
-import y4.PaintFactory;
+import theme.DialStyle;
 
 /**
  * Draws a stroked frame, a quarter arc and two dots, all coloured from label.
@@ -33,10 +32,10 @@ public final class ShapeIconWidget extends RelativeLayout implements DialStyle {
     public int radius;
     public int left;
     public boolean attached;
-    public int padding;
+    public int minSide;
 
     @Override
-    public void setLabel(String label) {
+    public void setText(String label) {
         this.label = label;
         if (attached) invalidate();
     }
@@ -66,7 +65,7 @@ public final class ShapeIconWidget extends RelativeLayout implements DialStyle {
         super.onDraw(canvas);
         paint.setStrokeWidth(unit / 6);
 
-        ColorHelper.applyColor(PaintFactory.create(paint, Paint.Style.STROKE, "#"), label, paint);
+        ColorHelper.applyColor(ColorHelper.applyStyle(paint, Paint.Style.STROKE, "#"), label, paint);
         path.reset();
         path.moveTo(left, height / 3);
         path.lineTo(left, unit / 8);

@@ -11,9 +11,9 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.RelativeLayout;
 
-import animated.AnimatedView;
-import dial.DialStyle;
-import drawing.DrawHelper;
+import anim.AnimatedView;
+import theme.DialStyle;
+import com.lwsipl.modernlauncher2.customkeyboard.ColorHelper;
 
 /**
  * Dashed circle that can rotate continuously, but only while attached to a window.
@@ -49,7 +49,7 @@ public final class SpinnerView extends RelativeLayout implements DialStyle, Anim
             centerX = width / 2;
             centerY = height / 2;
             paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            DrawHelper.setPaintColor("#", color, paint);
+            ColorHelper.setPaintColor("#", color, paint);
             paint.setStyle(Paint.Style.STROKE);
             // Dash pattern is unit/2 drawn, then unit skipped. With unit 20 that is 10 px dashes
             // with 20 px gaps.
@@ -69,7 +69,7 @@ public final class SpinnerView extends RelativeLayout implements DialStyle, Anim
     }
 
     @Override
-    public void setColor(String value) {
+    public void setText(String value) {
         color = value;
         // While detached only the field changes; onDraw reads color on the next draw anyway.
         if (attached) {
@@ -88,7 +88,7 @@ public final class SpinnerView extends RelativeLayout implements DialStyle, Anim
     }
 
     @Override
-    public void setSpinning(boolean value) {
+    public void setAnimating(boolean value) {
         spinning = value;
         // While detached only the flag is stored, and onAttachedToWindow starts or clears the
         // animation from it.
@@ -107,7 +107,7 @@ public final class SpinnerView extends RelativeLayout implements DialStyle, Anim
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Set before starting, so later setSpinning calls act immediately.
+        // Set before starting, so later setAnimating calls act immediately.
         attached = true;
         if (spinning) {
             if (rotation != null) {

@@ -43,14 +43,14 @@ public final class SpinnerView2 extends RelativeLayout implements DialStyle, Ani
   }
 
   @Override
-  public void reset() {
+  public void refresh() {
   }
 
   /**
    * Determines whether the view should spin
    */
   @Override
-  public void setSpinning(boolean spinning) {
+  public void setAnimating(boolean spinning) {
     this.spinning = spinning;
     if (spinning) {
       // Without an animation the flag is still kept, so a later attach can start spinAnimation.
@@ -66,7 +66,7 @@ public final class SpinnerView2 extends RelativeLayout implements DialStyle, Ani
   public void onAttachedToWindow() {
     super.onAttachedToWindow();
     attached = true;
-    // Reapplies the stored flag, so setSpinning(true) called while detached takes effect on
+    // Reapplies the stored flag, so setAnimating(true) called while detached takes effect on
     // attach.
     if (spinning) {
       if (spinAnimation != null) {

@@ -13,13 +13,15 @@ import android.widget.RelativeLayout;
 
 import com.lwsipl.modernlauncher2.customkeyboard.ColorHelper;
 import m5.StatusIndicator;
-import z6.LauncherActions;
+import core.LauncherActions;
 
 /**
  * Shows the Wi-Fi, Bluetooth and mobile data state as "label : on/off" lines over a stroked
  * outline. All fields must be set before the first draw.
  */
 public final class StatusWidget extends RelativeLayout implements StatusIndicator {
+    public static final int VERSION = 0;
+
     public StatusWidget(final Context context) {
         super(context);
     }
@@ -81,6 +83,9 @@ public final class StatusWidget extends RelativeLayout implements StatusIndicato
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         attached = true;
+        // The status lines are built before the first draw (not for a zero-size widget, which has
+        // no textPaint); the registry rebuilds them on each connectivity change.
+        if (textPaint != null) refreshLabels();
         {
             Handler handler = new Handler();
             Runnable runnable = new Runnable() {

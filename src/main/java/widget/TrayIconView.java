@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import com.lwsipl.modernlauncher2.customkeyboard.ColorHelper;
 
 import theme.DialStyle;
-import util.PaintColors;
 
 public final class TrayIconView extends RelativeLayout implements DialStyle {
   public String text;
@@ -38,7 +37,7 @@ public final class TrayIconView extends RelativeLayout implements DialStyle {
       inset = height / 6;
       paint.setStrokeWidth(unit - unit / 3);
       paint.setStyle(Paint.Style.STROKE);
-      PaintColors.setHexColor("#", text, paint);
+      ColorHelper.applyColor("#", text, paint);
 
       // A shallow tray. Width 300 and height 120 give unit 10, inset 20 and points (20,100),
       // (40,110), (260,110), (280,100).
@@ -62,7 +61,7 @@ public final class TrayIconView extends RelativeLayout implements DialStyle {
   }
 
   @Override
-  public void reset() {
+  public void refresh() {
   }
 
   @Override

@@ -12,8 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.lwsipl.modernlauncher2.R;
 import com.lwsipl.modernlauncher2.customkeyboard.ColorHelper;
-import i5.DialStyle;
-import s5.DrawUtils;
+import theme.DialStyle;
 
 /**
  * type picks one of four looks: 0 a translucent band, 1 a tinted disc with a rim, 2 a black disc
@@ -68,7 +67,7 @@ public final class TypedIconWidget extends RelativeLayout implements DialStyle {
     public String label;
 
     @Override
-    public void setLabel(String label) {
+    public void setText(String label) {
         switch (type) {
             case 0: {
                 this.label = label;
@@ -134,10 +133,10 @@ public final class TypedIconWidget extends RelativeLayout implements DialStyle {
                 // Six vertices 60 degrees apart, starting at angle 0.
                 final double step = 2 * Math.PI / 6;
                 linePath.reset();
-                linePath.moveTo((float) DrawUtils.pointX(0, distance, centerX), (float) ColorHelper.pointY(0, distance, centerY));
+                linePath.moveTo((float) ColorHelper.polarX(0, distance, centerX), (float) ColorHelper.polarY(0, distance, centerY));
 
                 for (int i = 1; i < 6; i++) {
-                    linePath.lineTo((float) DrawUtils.pointX(i * step, distance, centerX), (float) ColorHelper.pointY(i * step, distance, centerY));
+                    linePath.lineTo((float) ColorHelper.polarX(i * step, distance, centerX), (float) ColorHelper.polarY(i * step, distance, centerY));
                 }
 
                 linePath.close();
@@ -172,10 +171,10 @@ public final class TypedIconWidget extends RelativeLayout implements DialStyle {
                 final Path hexPath = new Path();
                 final double step = 2 * Math.PI / 6;
                 hexPath.reset();
-                hexPath.moveTo((float) DrawUtils.pointX(0, distance, centerX), (float) ColorHelper.pointY(0, distance, centerY));
+                hexPath.moveTo((float) ColorHelper.polarX(0, distance, centerX), (float) ColorHelper.polarY(0, distance, centerY));
 
                 for (int i = 1; i < 6; i++) {
-                    hexPath.lineTo((float) DrawUtils.pointX(i * step, distance, centerX), (float) ColorHelper.pointY(i * step, distance, centerY));
+                    hexPath.lineTo((float) ColorHelper.polarX(i * step, distance, centerX), (float) ColorHelper.polarY(i * step, distance, centerY));
                 }
 
                 hexPath.close();
@@ -209,10 +208,10 @@ public final class TypedIconWidget extends RelativeLayout implements DialStyle {
                 final Path hexPath = new Path();
                 final double step = 2 * Math.PI / 6;
                 hexPath.reset();
-                hexPath.moveTo((float) DrawUtils.pointX(0, distance, centerX), (float) ColorHelper.pointY(0, distance, centerY));
+                hexPath.moveTo((float) ColorHelper.polarX(0, distance, centerX), (float) ColorHelper.polarY(0, distance, centerY));
 
                 for (int i = 1; i < 6; i++) {
-                    hexPath.lineTo((float) DrawUtils.pointX(i * step, distance, centerX), (float) ColorHelper.pointY(i * step, distance, centerY));
+                    hexPath.lineTo((float) ColorHelper.polarX(i * step, distance, centerX), (float) ColorHelper.polarY(i * step, distance, centerY));
                 }
 
                 hexPath.close();
@@ -321,7 +320,7 @@ public final class TypedIconWidget extends RelativeLayout implements DialStyle {
                 int r = (int) (width / 3);
                 // SRC_ATOP paints the label colour only where the drawable has pixels and keeps
                 // its alpha.
-                _d.setColorFilter(DrawUtils.colorFilter(new StringBuilder("#"), label), PorterDuff.Mode.SRC_ATOP);
+                _d.setColorFilter(ColorHelper.colorFilter(new StringBuilder("#"), label), PorterDuff.Mode.SRC_ATOP);
                 _d.setBounds((int) centerX - r, (int) centerY - r, (int) centerX + r, (int) centerY + r);
                 _d.draw(canvas);
                 break;

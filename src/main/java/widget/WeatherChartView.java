@@ -12,12 +12,10 @@ import android.text.TextPaint;
 import android.widget.RelativeLayout;
 import com.lwsipl.modernlauncher2.R;
 import com.lwsipl.modernlauncher2.customkeyboard.ColorHelper;
-import geometry.ScaleMath;
-import launcher.LauncherActions;
-import launcher.PreferenceWriter;
-import measure.TextSizeMath;
+import geometry.ArcMath;
+import core.LauncherActions;
+import app.core.PreferenceWriter;
 import app.pager.TouchHandler;
-import paint.PaintFactory;
 import style.WeatherStyleable;
 
 /**
@@ -89,7 +87,7 @@ public final class WeatherChartView extends RelativeLayout implements WeatherSty
     public int currentTemp;
     public int minTemp;
     public int maxTemp;
-    public int tempRange;
+    public float tempAverage;
     public String tempUnit;
 
     public final Paint strokePaint;
@@ -213,7 +211,7 @@ public final class WeatherChartView extends RelativeLayout implements WeatherSty
     }
 
     @Override
-    public final void reloadLabels() {
+    public final void onTimeTick() {
         Context ctx = context;
         averageLabel = ctx.getResources().getString(R.string.average);
         maxLabel = ctx.getResources().getString(R.string.max);
@@ -261,9 +259,8 @@ public final class WeatherChartView extends RelativeLayout implements WeatherSty
         locationText = pop.getWeatherLocation();
         conditionText = pop.getString(R.string.pref_key__temp_condition, "Clear");
 
-        // This is the difference between max and min, not their mean. For example, a min of 5 and
-        // a max of 10 give 5. It goes negative if min is above max.
-        tempRange = maxTemp - minTemp;
+        // The mean of max and min. For example, a min of 5 and a max of 10 give 7.5.
+        tempAverage = (maxTemp + minTemp) / 2f;
 
         int temp1 = pop.getDay1Low();
         int temp2 = pop.getDay1High();
@@ -286,12 +283,12 @@ public final class WeatherChartView extends RelativeLayout implements WeatherSty
         String degree = "\u00B0" + tempUnit;
 
         // Only "C", in any case, shows stored values as-is. Every other unit value passes each
-        // number through convertTemperature, including tempRange.
+        // number through convertTemperature; the average is the mean of the converted min and max.
         if ("C".equalsIgnoreCase(tempUnit)) {
             currentTempText = currentTemp + degree;
             minLine = minLabel + " : " + minTemp + degree;
             maxLine = maxLabel + " : " + maxTemp + degree;
-            averageLine = averageLabel + " : " + tempRange + degree;
+            averageLine = averageLabel + " : " + formatTemp(tempAverage) + degree;
 
             range1 = temp1 + "-" + temp2 + degree;
             range2 = temp3 + "-" + temp4 + degree;
@@ -302,7 +299,7 @@ public final class WeatherChartView extends RelativeLayout implements WeatherSty
             currentTempText = LauncherActions.convertTemperature(currentTemp) + degree;
             minLine = minLabel + " : " + LauncherActions.convertTemperature(minTemp) + degree;
             maxLine = maxLabel + " : " + LauncherActions.convertTemperature(maxTemp) + degree;
-            averageLine = averageLabel + " : " + LauncherActions.convertTemperature(tempRange) + degree;
+            averageLine = averageLabel + " : " + formatTemp((LauncherActions.convertTemperature(minTemp) + LauncherActions.convertTemperature(maxTemp)) / 2f) + degree;
 
             range1 = LauncherActions.convertTemperature(temp1) + "-" + LauncherActions.convertTemperature(temp2) + degree;
             range2 = LauncherActions.convertTemperature(temp3) + "-" + LauncherActions.convertTemperature(temp4) + degree;
@@ -310,6 +307,11 @@ public final class WeatherChartView extends RelativeLayout implements WeatherSty
             range4 = LauncherActions.convertTemperature(temp7) + "-" + LauncherActions.convertTemperature(temp8) + degree;
             range5 = LauncherActions.convertTemperature(temp9) + " - " + LauncherActions.convertTemperature(temp10) + degree;
         }
+    }
+
+    /** 7.0 as "7", 7.5 as "7.5". */
+    public static String formatTemp(float value) {
+        return value == (int) value ? String.valueOf((int) value) : String.valueOf(value);
     }
 
     @Override
@@ -364,7 +366,7 @@ public final class WeatherChartView extends RelativeLayout implements WeatherSty
 
         float circleStroke = unit / 7;
         circlePaint.setStrokeWidth(circleStroke);
-        ColorHelper.applyColor(PaintFactory.beginColor(circlePaint, Paint.Style.FILL_AND_STROKE, "#"), colorHex, circlePaint);
+        ColorHelper.applyColor(ColorHelper.applyStyle(circlePaint, Paint.Style.FILL_AND_STROKE, "#"), colorHex, circlePaint);
 
         TextPaint tp = textPaint;
         tp.setTextAlign(Paint.Align.CENTER);
@@ -406,7 +408,7 @@ public final class WeatherChartView extends RelativeLayout implements WeatherSty
         lp.setColor(-1);
         lp.setTypeface(typeface);
         lp.setTextSize(
-                TextSizeMath.compute(baseUnit, 2, 3, baseUnit * 3));
+                ArcMath.subtractScaled(baseUnit, 2, 3, baseUnit * 3));
         lp.setStyle(Paint.Style.FILL_AND_STROKE);
 
         // Skips the icon until updateWeatherValues has loaded it.
@@ -444,7 +446,7 @@ public final class WeatherChartView extends RelativeLayout implements WeatherSty
             zz.moveTo(fifthWidth, fifthHeight + eighthHeight * loopIndex);
             zz.lineTo(unit * 2, quarterHeight + eighthHeight * loopIndex);
             zz.lineTo(unit * 2, quarterHeight + unit + eighthHeight * loopIndex);
-            zz.lineTo(unit, ScaleMath.scale(unit, 3, 2, quarterHeight) + eighthHeight * loopIndex);
+            zz.lineTo(unit, ArcMath.addScaled(unit, 3, 2, quarterHeight) + eighthHeight * loopIndex);
             zz.lineTo(unit, thirdHeight + unit + eighthHeight * loopIndex);
             canvas.drawPath(zz, strokePaint);
 
@@ -587,7 +589,7 @@ public final class WeatherChartView extends RelativeLayout implements WeatherSty
         // The segment built here is only a text baseline. It is never stroked; the visible
         // connector is the separate drawLine below.
         lp2.moveTo(baseWidth - halfBaseWidth + offsetX, baseHeight / 12 + offsetY);
-        lp2.lineTo(baseWidth - sixthUnit + offsetX, thirdBaseHeight - baseHeight / 15 + offsetY);
+        lp2.lineTo(baseWidth - sixthBaseUnit + offsetX, thirdBaseHeight - baseHeight / 15 + offsetY);
         // A negative vOffset lifts the text above the baseline, so it does not overlap the
         // connector drawn over the same span.
         canvas.drawTextOnPath(minLine, leftPath, 0f, -quarterBaseUnit, labelPaint);

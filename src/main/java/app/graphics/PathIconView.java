@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.lwsipl.modernlauncher2.customkeyboard.ColorHelper;
 
-import dialstyle.DialStyle;
+import theme.DialStyle;
 
 /**
  * Strokes path, then draws two filled dots, all in a color built from text. path, paint and the

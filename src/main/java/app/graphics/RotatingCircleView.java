@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 
 import com.lwsipl.modernlauncher2.customkeyboard.ColorHelper;
 
-import animation.AnimatedView;
-import dialstyle.DialStyle;
+import anim.AnimatedView;
+import theme.DialStyle;
 
 /**
  * Spins while checked. Each draw paints a black disc, two outlines in the text color and a wide
@@ -47,7 +47,7 @@ public final class RotatingCircleView extends RelativeLayout implements DialStyl
     }
 
     @Override
-    public void setChecked(boolean checked) {
+    public void setAnimating(boolean checked) {
         // The flag is stored even when spinAnimation is null, so attaching later can still start
         // the spin.
         this.checked = checked;

@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -119,7 +120,7 @@ public class MusicPlayerView extends RelativeLayout {
     });
   }
 
-  public android.view.View getMusicBaseView() {
+  public View getMusicBaseView() {
     return musicBaseView;
   }
 
@@ -131,7 +132,7 @@ public class MusicPlayerView extends RelativeLayout {
     return singerNameView;
   }
 
-  public android.view.View getSeekBarView() {
+  public View getSeekBarView() {
     return seekBarView;
   }
 

@@ -27,7 +27,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import app.applist.AppListController;
 import app.callbacks.ColorSelectCallback;
 import app.graphics.RotatingCircleView;
-import app.helper.ColorHelper;
+import com.lwsipl.modernlauncher2.customkeyboard.ColorHelper;
 import app.launcher.panel.ClickHandler;
 import app.launcher.panel.WidgetPanelBuilder;
 import app.model.ThemeConfig;
@@ -50,12 +50,12 @@ import app.widget.WidgetTouchAction;
 import java.util.ArrayList;
 
 import widget.DotsPathView;
-import widget.OutlinePanelView;
+import widget.DateWidget;
 import widget.PathDotView;
 import widget.RectArcView;
 import widget.RingDotView;
 import widget.SpinnerView;
-import widget.TextPanelView;
+import widget.WeatherChartView;
 import widget.TrayIconView;
 import widget.TypedIconWidget;
 
@@ -390,7 +390,7 @@ public final class LauncherPageAdapter extends u1.a_2 {
                 Context textContext = builder.context;
                 String textColor = Launcher.instance.getThemeColor();
                 Typeface textTypeface = Launcher.instance.getAppTypeface();
-                View textPanelView = new TextPanelView(textContext, textColor, textTypeface, textX, textY, screenWidth - textX, textHeight, builder.prefStore);
+                View textPanelView = new WeatherChartView(textContext, textColor, textTypeface, textX, textY, screenWidth - textX, textHeight, builder.prefStore);
                 textPanelView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
                 textPanelView.setBackgroundColor(Color.TRANSPARENT);
                 relativeLayout.addView(textPanelView);
@@ -449,30 +449,30 @@ public final class LauncherPageAdapter extends u1.a_2 {
                 int panelWidth = panelScreenWidth / 5 + halfPanelWidth;
                 Context panelContext = builder.context;
                 int panelHeight = panelScreenHeight / 4;
-                OutlinePanelView panelView = new OutlinePanelView(panelContext);
-                panelView.colorCode = "";
-                panelView.labelText = "";
-                panelView.valueText = "";
-                panelView.detailText = "";
-                panelView.footerText = "";
-                panelView.pressed = false;
+                DateWidget panelView = new DateWidget(panelContext);
+                panelView.colorHex = "";
+                panelView.dayName = "";
+                panelView.weatherText = "";
+                panelView.dayOfMonth = "";
+                panelView.yearText = "";
+                panelView.attached = false;
                 // When both sizes are 0, the paints, path and typeface are left unset.
                 if (panelWidth != 0 || panelHeight != 0) {
-                    panelView.widthPx = panelWidth;
-                    panelView.heightPx = panelHeight;
-                    panelView.strokeUnit = panelWidth / 35;
-                    panelView.colorCode = color;
+                    panelView.width = panelWidth;
+                    panelView.height = panelHeight;
+                    panelView.unit = panelWidth / 35;
+                    panelView.colorHex = color;
                     panelView.typeface = typeface;
-                    panelView.paint = new Paint(1);
+                    panelView.linePaint = new Paint(1);
                     panelView.path = new Path();
-                    panelView.paint.setStrokeWidth(panelView.strokeUnit / 4);
-                    ColorHelper.setPaintColor("#", color, panelView.paint);
-                    panelView.paint.setStyle(Paint.Style.STROKE);
+                    panelView.linePaint.setStrokeWidth(panelView.unit / 4);
+                    ColorHelper.setPaintColor("#", color, panelView.linePaint);
+                    panelView.linePaint.setStyle(Paint.Style.STROKE);
                     (panelView.textPaint = new TextPaint(1)).setTextAlign(Paint.Align.CENTER);
                     panelView.textPaint.setColor(Color.WHITE);
                     panelView.textPaint.setTypeface(typeface);
                     Paint textPaint = panelView.textPaint;
-                    int strokeUnit = panelView.strokeUnit;
+                    int strokeUnit = panelView.unit;
                     textPaint.setTextSize(strokeUnit * 3 - strokeUnit / 3);
                     panelView.textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
                 }
@@ -501,27 +501,27 @@ public final class LauncherPageAdapter extends u1.a_2 {
                 boolean animationEnabled = builder.prefStore.getBoolean(R.string.pref_key__animation_status, true);
                 float pivot = radius;
                 RotatingCircleView circleView = new RotatingCircleView(context);
-                circleView.colorCode = "";
-                circleView.pressed = false;
-                circleView.animationEnabled = animationEnabled;
+                circleView.text = "";
+                circleView.attached = false;
+                circleView.checked = animationEnabled;
                 // Pivot at the circle's center (radius, radius). The animation does one turn per
                 // 30 s at constant speed and repeats forever (-1).
                 RotateAnimation animation = new RotateAnimation(0.0F, 360.0F, pivot, pivot);
-                circleView.rotateAnimation = animation;
+                circleView.spinAnimation = animation;
                 animation.setInterpolator(new LinearInterpolator());
                 animation.setRepeatCount(-1);
                 animation.setDuration(30000L);
                 if (circleSize != 0 || circleSize != 0) {
                     // For circleSize 270: strokeUnit 7, radius 135 - 7 = 128, so the stroke stays
                     // inside the square. The dashes run 7 on and 9 off.
-                    int strokeUnit = circleView.strokeUnit = circleSize / 35;
-                    circleView.colorCode = color;
+                    int strokeUnit = circleView.strokeWidth = circleSize / 35;
+                    circleView.text = color;
                     circleView.radius = radius - strokeUnit;
                     circleView.centerX = radius;
                     circleView.centerY = radius;
                     circleView.paint = new Paint(1);
                     float[] intervals = new float[2];
-                    int dash = circleView.strokeUnit;
+                    int dash = circleView.strokeWidth;
                     intervals[0] = dash;
                     intervals[1] = dash / 3 + dash;
                     circleView.dashEffect = new DashPathEffect(intervals, 0.0F);
@@ -579,23 +579,23 @@ public final class LauncherPageAdapter extends u1.a_2 {
                 int width = launcher.screenWidth;
                 int height = launcher.screenHeight;
                 RectArcView rectArcView = new RectArcView(arcContext);
-                rectArcView.pressed = false;
+                rectArcView.attached = false;
                 if (width != 0 || height != 0) {
                     // For 1080x2160: strokeUnit 30, inset 10 (right edge 1070), corner radius 2160
                     // vs 1080 shorter side / 6 = 180, stroke width 30 / 7 = 4.
                     int strokeUnit = width / 35;
-                    rectArcView.colorCode = color;
-                    rectArcView.widthPx = width;
+                    rectArcView.text = color;
+                    rectArcView.height = width;
                     int minSide = height < width ? height : width;
                     int inset = strokeUnit / 3;
-                    rectArcView.rightEdge = width - inset;
-                    rectArcView.leftEdge = inset;
+                    rectArcView.left = width - inset;
+                    rectArcView.top = inset;
                     rectArcView.paint = new Paint(1);
-                    rectArcView.rect = new RectF();
+                    rectArcView.bounds = new RectF();
                     rectArcView.paint.setStrokeWidth(strokeUnit / 7);
                     rectArcView.paint.setStyle(Paint.Style.STROKE);
-                    rectArcView.inset = inset;
-                    rectArcView.cornerRadius = minSide / 6;
+                    rectArcView.width = inset;
+                    rectArcView.radius = minSide / 6;
                 }
 
                 rectArcView.setOnTouchListener(new WidgetTouchAction(rectArcView, arcContext, width, height, 3));
@@ -667,18 +667,18 @@ public final class LauncherPageAdapter extends u1.a_2 {
                 int ringSize = barWidth / 15 + halfBar;
                 String ringColor = Launcher.instance.getThemeColor();
                 RingDotView ringDotView = new RingDotView(context);
-                ringDotView.pressed = false;
+                ringDotView.attached = false;
                 if (ringSize != 0 || ringSize != 0) {
-                    int strokeUnit = ringDotView.strokeUnit = ringSize / 35;
-                    ringDotView.colorCode = ringColor;
+                    int strokeUnit = ringDotView.size = ringSize / 35;
+                    ringDotView.text = ringColor;
                     ringDotView.radius = 0;
                     int center = ringSize / 2;
                     ringDotView.radius = center - strokeUnit;
                     ringDotView.centerX = center;
                     ringDotView.centerY = center;
-                    ringDotView.colorCode = ringColor;
+                    ringDotView.text = ringColor;
                     ringDotView.paint = new Paint(1);
-                    ringDotView.rect = new RectF();
+                    ringDotView.bounds = new RectF();
                 }
 
                 ringDotView.setOnTouchListener(new TouchHandler(ringDotView, context, 5));
@@ -707,28 +707,28 @@ public final class LauncherPageAdapter extends u1.a_2 {
 
                 String pathColor = Launcher.instance.getThemeColor();
                 PathDotView pathDotView = new PathDotView(context);
-                pathDotView.colorCode = "";
-                pathDotView.pressed = false;
+                pathDotView.text = "";
+                pathDotView.attached = false;
                 if (barWidth != 0 || barHeight != 0) {
-                    pathDotView.widthPx = barWidth;
-                    pathDotView.heightPx = barHeight;
-                    pathDotView.strokeUnit = barWidth / 35;
-                    pathDotView.colorCode = pathColor;
+                    pathDotView.width = barWidth;
+                    pathDotView.height = barHeight;
+                    pathDotView.radius = barWidth / 35;
+                    pathDotView.text = pathColor;
                     pathDotView.paint = new Paint(1);
                     pathDotView.path = new Path();
-                    pathDotView.paint.setStrokeWidth(pathDotView.strokeUnit / 6);
+                    pathDotView.paint.setStrokeWidth(pathDotView.radius / 6);
                     Path path = pathDotView.path;
                     // For bar 900x540, strokeUnit 25: points (150,75), (175,100), (225,234),
                     // (458,360), (487,405). Stroke width 25 / 6 = 4.
                     int startX = barWidth / 6;
-                    path.moveTo(startX, pathDotView.strokeUnit * 3);
-                    int unitPx = pathDotView.strokeUnit;
+                    path.moveTo(startX, pathDotView.radius * 3);
+                    int unitPx = pathDotView.radius;
                     path.lineTo(startX + unitPx, unitPx * 4);
                     path.lineTo(barWidth / 4, barHeight / 2 - barHeight / 15);
-                    float midX = pathDotView.strokeUnit / 3 + halfBar;
+                    float midX = pathDotView.radius / 3 + halfBar;
                     int lowY = barHeight - barHeight / 4;
                     path.lineTo(midX, lowY - barHeight / 12);
-                    int unitPx2 = pathDotView.strokeUnit;
+                    int unitPx2 = pathDotView.radius;
                     path.lineTo(unitPx2 / 2 + (halfBar + unitPx2), lowY);
                 }
 
@@ -766,12 +766,12 @@ public final class LauncherPageAdapter extends u1.a_2 {
                 // unit / 2 * 2 drops 1 when unit is odd; unit 15 takes 14 px off.
                 int trackWidth = launcher4.screenWidth - launcher4.unit / 2 * 2;
                 DotsPathView dotsPathView = new DotsPathView(context);
-                dotsPathView.colorCode = "";
-                dotsPathView.pressed = false;
+                dotsPathView.text = "";
+                dotsPathView.attached = false;
                 if (trackWidth != 0 || trackHeight != 0) {
-                    dotsPathView.widthPx = trackWidth;
-                    dotsPathView.strokeUnit = trackWidth / 35;
-                    dotsPathView.colorCode = trackColor;
+                    dotsPathView.unit = trackWidth;
+                    dotsPathView.width = trackWidth / 35;
+                    dotsPathView.text = trackColor;
                     dotsPathView.paint = new Paint(1);
                     Path path = dotsPathView.path = new Path();
                     // A closed pill outline: straight top and bottom edges 2 strokeUnits from
@@ -782,16 +782,16 @@ public final class LauncherPageAdapter extends u1.a_2 {
                     dotsPathView.centerY = trackHeight / 2;
                     path.reset();
                     float leftX = left;
-                    path.moveTo(leftX, dotsPathView.centerY - dotsPathView.strokeUnit * 2);
+                    path.moveTo(leftX, dotsPathView.centerY - dotsPathView.width * 2);
                     int right = trackWidth - left;
                     float rightX = right;
-                    path.lineTo(rightX, dotsPathView.centerY - dotsPathView.strokeUnit * 2);
-                    int curve = dotsPathView.strokeUnit * 2;
+                    path.lineTo(rightX, dotsPathView.centerY - dotsPathView.width * 2);
+                    int curve = dotsPathView.width * 2;
                     int centerY = dotsPathView.centerY;
                     path.quadTo(right + curve, centerY, rightX, curve + centerY);
                     int centerY1 = dotsPathView.centerY;
-                    path.lineTo(leftX, dotsPathView.strokeUnit * 2 + centerY1);
-                    int curve1 = dotsPathView.strokeUnit * 2;
+                    path.lineTo(leftX, dotsPathView.width * 2 + centerY1);
+                    int curve1 = dotsPathView.width * 2;
                     int centerY2 = dotsPathView.centerY;
                     path.quadTo(left - curve1, centerY2, leftX, centerY2 - curve1);
                     path.close();
@@ -1230,7 +1230,7 @@ public final class LauncherPageAdapter extends u1.a_2 {
                         colorGridView.setBackgroundColor(Color.TRANSPARENT);
                         layout.addView(colorGridView);
                         ThemeConfig theme = editor.theme;
-                        if (theme.colors.length > 0) {
+                        if (theme.gradients.length > 0) {
                             colorGridView.setColorCode(theme.gradients[0]);
                         }
                         colorGridView.setOnColorSelectListener(new ColorSelectCallback(editor, colorGridView, 5));

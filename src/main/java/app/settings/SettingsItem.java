@@ -11,10 +11,10 @@ import com.lwsipl.modernlauncher2.Launcher;
 import com.lwsipl.modernlauncher2.R;
 
 import common.ItemActions;
-import common.LauncherActions;
+import core.LauncherActions;
 import grid.GridPreview;
 import iconsize.IconSizePreview;
-import listeners.ClickHandler;
+import app.launcher.panel.ClickHandler;
 import preview.LauncherPreview;
 
 /**
@@ -107,8 +107,8 @@ public final class SettingsItem extends BaseSettingItem implements ItemActions {
                 unit * 120 / 100
         ));
         secondSwatch.setBackgroundColor(0);
-        // Moved down one swatch height so it does not sit on top of the first swatch.
-        secondSwatch.setY(unit * 120 / 100f);
+        // Moved down two swatch heights, below the first footer, so it sits on neither.
+        secondSwatch.setY(unit * 240 / 100f);
         container.addView(secondSwatch);
 
         ImageView secondIcon = new ImageView(context);
@@ -126,7 +126,8 @@ public final class SettingsItem extends BaseSettingItem implements ItemActions {
         LauncherActions.styleText(secondText, label, 16, "ffffff", labelSize, 0);
         secondSwatch.addView(secondText);
         View secondFooter = createFooter();
-        secondFooter.setY(unit * 120 / 100f);
+        // Places the footer directly below the second swatch, at three swatch heights.
+        secondFooter.setY(unit * 360 / 100f);
         container.addView(secondFooter);
         // Returns the shared paper container, not the page. The page was added to it above.
         return settingsPaperContainer;

@@ -10,8 +10,7 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 import com.lwsipl.modernlauncher2.customkeyboard.ColorHelper;
-import geometry.PolarMath;
-import styles.DialStyle;
+import theme.DialStyle;
 
 public final class DialView
         extends RelativeLayout
@@ -46,7 +45,7 @@ public final class DialView
     }
 
     @Override
-    public void setLabel(String value)
+    public void setText(String value)
     {
         label = value;
         // Without a window there is nothing to redraw. The label is still stored and read as
@@ -77,7 +76,7 @@ public final class DialView
     @Override
     public void onDetachedFromWindow()
     {
-        // The flag is cleared before super, so setLabel calls made during detach do not
+        // The flag is cleared before super, so setText calls made during detach do not
         // invalidate.
         attached = false;
         super.onDetachedFromWindow();
@@ -160,92 +159,92 @@ public final class DialView
         // 4-pixel ring drawn above, so every dot sits on that ring. With unit 10 the ring radius
         // is 125 and each dot radius is 3.
         x = (float) ColorHelper.polarX(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerX);
-        y = (float) PolarMath.polarY(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerY);
+        y = (float) ColorHelper.polarY(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerY);
         canvas.drawCircle(x, y, unit / 3, paint);
 
         angle = Math.PI/9;
         x = (float) ColorHelper.polarX(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerX);
-        y = (float) PolarMath.polarY(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerY);
+        y = (float) ColorHelper.polarY(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerY);
         canvas.drawCircle(x, y, unit / 3, paint);
 
         angle = 2*Math.PI/9;
         x = (float) ColorHelper.polarX(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerX);
-        y = (float) PolarMath.polarY(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerY);
+        y = (float) ColorHelper.polarY(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerY);
         canvas.drawCircle(x, y, unit / 3, paint);
 
         angle = 3*Math.PI/9;
         x = (float) ColorHelper.polarX(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerX);
-        y = (float) PolarMath.polarY(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerY);
+        y = (float) ColorHelper.polarY(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerY);
         canvas.drawCircle(x, y, unit / 3, paint);
 
         angle = 4*Math.PI/9;
         x = (float) ColorHelper.polarX(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerX);
-        y = (float) PolarMath.polarY(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerY);
+        y = (float) ColorHelper.polarY(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerY);
         canvas.drawCircle(x, y, unit / 3, paint);
 
         angle = 5*Math.PI/9;
         x = (float) ColorHelper.polarX(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerX);
-        y = (float) PolarMath.polarY(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerY);
+        y = (float) ColorHelper.polarY(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerY);
         canvas.drawCircle(x, y, unit / 3, paint);
 
         angle = 6*Math.PI/9;
         x = (float) ColorHelper.polarX(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerX);
-        y = (float) PolarMath.polarY(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerY);
+        y = (float) ColorHelper.polarY(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerY);
         canvas.drawCircle(x, y, unit / 3, paint);
 
         angle = 7*Math.PI/9;
         x = (float) ColorHelper.polarX(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerX);
-        y = (float) PolarMath.polarY(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerY);
+        y = (float) ColorHelper.polarY(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerY);
         canvas.drawCircle(x, y, unit / 3, paint);
 
         angle = 8*Math.PI/9;
         x = (float) ColorHelper.polarX(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerX);
-        y = (float) PolarMath.polarY(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerY);
+        y = (float) ColorHelper.polarY(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerY);
         canvas.drawCircle(x, y, unit / 3, paint);
 
         angle = Math.PI;
         x = (float) ColorHelper.polarX(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerX);
-        y = (float) PolarMath.polarY(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerY);
+        y = (float) ColorHelper.polarY(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerY);
         canvas.drawCircle(x, y, unit / 3, paint);
 
         angle = 10*Math.PI/9;
         x = (float) ColorHelper.polarX(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerX);
-        y = (float) PolarMath.polarY(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerY);
+        y = (float) ColorHelper.polarY(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerY);
         canvas.drawCircle(x, y, unit / 3, paint);
 
         angle = 11*Math.PI/9;
         x = (float) ColorHelper.polarX(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerX);
-        y = (float) PolarMath.polarY(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerY);
+        y = (float) ColorHelper.polarY(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerY);
         canvas.drawCircle(x, y, unit / 3, paint);
 
         angle = 12*Math.PI/9;
         x = (float) ColorHelper.polarX(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerX);
-        y = (float) PolarMath.polarY(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerY);
+        y = (float) ColorHelper.polarY(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerY);
         canvas.drawCircle(x, y, unit / 3, paint);
 
         angle = 13*Math.PI/9;
         x = (float) ColorHelper.polarX(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerX);
-        y = (float) PolarMath.polarY(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerY);
+        y = (float) ColorHelper.polarY(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerY);
         canvas.drawCircle(x, y, unit / 3, paint);
 
         angle = 14*Math.PI/9;
         x = (float) ColorHelper.polarX(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerX);
-        y = (float) PolarMath.polarY(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerY);
+        y = (float) ColorHelper.polarY(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerY);
         canvas.drawCircle(x, y, unit / 3, paint);
 
         angle = 15*Math.PI/9;
         x = (float) ColorHelper.polarX(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerX);
-        y = (float) PolarMath.polarY(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerY);
+        y = (float) ColorHelper.polarY(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerY);
         canvas.drawCircle(x, y, unit / 3, paint);
 
         angle = 16*Math.PI/9;
         x = (float) ColorHelper.polarX(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerX);
-        y = (float) PolarMath.polarY(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerY);
+        y = (float) ColorHelper.polarY(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerY);
         canvas.drawCircle(x, y, unit / 3, paint);
 
         angle = 17*Math.PI/9;
         x = (float) ColorHelper.polarX(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerX);
-        y = (float) PolarMath.polarY(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerY);
+        y = (float) ColorHelper.polarY(angle, outerRadius - unit * 5 - unit*2 - unit/2, centerY);
         canvas.drawCircle(x, y, unit / 3, paint);
 
         paint.setStyle(Paint.Style.STROKE);
@@ -290,13 +289,13 @@ public final class DialView
         // The tip sits unit/5 right of centre and the base corners sit 1.5 units out at minus and
         // plus 20 degrees. unit*3/2 multiplies first, so unit 5 gives 7, not 5.
         startX = (float) ColorHelper.polarX(startAngle, unit / 5, centerX);
-        startY = (float) PolarMath.polarY(startAngle, unit / 5, centerY);
+        startY = (float) ColorHelper.polarY(startAngle, unit / 5, centerY);
         angle = -Math.PI/9;
         x = (float) ColorHelper.polarX(angle,unit*3/2,centerX);
-        y = (float) PolarMath.polarY(angle,unit*3/2,centerY);
+        y = (float) ColorHelper.polarY(angle,unit*3/2,centerY);
         thirdAngle = Math.PI/9;
         thirdX = (float) ColorHelper.polarX(thirdAngle,unit*3/2,centerX);
-        thirdY = (float) PolarMath.polarY(thirdAngle,unit*3/2,centerY);
+        thirdY = (float) ColorHelper.polarY(thirdAngle,unit*3/2,centerY);
 
         // path is shared, so it is reset before each triangle, otherwise the previous outline
         // would be drawn again.
@@ -311,13 +310,13 @@ public final class DialView
         // and 200 degrees.
         startAngle = Math.PI;
         startX = (float) ColorHelper.polarX(startAngle, unit / 5, centerX);
-        startY = (float) PolarMath.polarY(startAngle, unit / 5, centerY);
+        startY = (float) ColorHelper.polarY(startAngle, unit / 5, centerY);
         angle = 8*Math.PI/9;
         x = (float) ColorHelper.polarX(angle,unit*3/2,centerX);
-        y = (float) PolarMath.polarY(angle,unit*3/2,centerY);
+        y = (float) ColorHelper.polarY(angle,unit*3/2,centerY);
         fourthAngle = Math.PI + Math.PI/9;
         fourthX = (float) ColorHelper.polarX(fourthAngle,unit*3/2,centerX);
-        fourthY = (float) PolarMath.polarY(fourthAngle,unit*3/2,centerY);
+        fourthY = (float) ColorHelper.polarY(fourthAngle,unit*3/2,centerY);
 
         path.reset();
         path.moveTo(startX, startY);

@@ -8,7 +8,7 @@ import android.view.animation.ScaleAnimation;
 import android.widget.RelativeLayout;
 
 import com.lwsipl.modernlauncher2.customkeyboard.ColorHelper;
-import style.DialStyle;
+import theme.DialStyle;
 import anim.AnimatedView;
 
 /**
@@ -32,12 +32,12 @@ public final class PulseCircleView extends RelativeLayout implements DialStyle, 
     }
 
     @Override
-    public final void applyTypeface(Typeface typeface) {
+    public final void setTypeface(Typeface typeface) {
         //no-op
     }
 
     @Override
-    public final void applyColor(String colorHex) {
+    public final void setText(String colorHex) {
         this.colorHex = colorHex;
         if (attached) invalidate();
     }
@@ -75,7 +75,7 @@ public final class PulseCircleView extends RelativeLayout implements DialStyle, 
 
     @Override
     public final void onDetachedFromWindow() {
-        // Cleared first so later applyColor and setAnimating calls only store their values.
+        // Cleared first so later setText and setAnimating calls only store their values.
         attached = false;
         super.onDetachedFromWindow();
     }

@@ -10,7 +10,7 @@ import android.view.animation.RotateAnimation;
 import android.widget.RelativeLayout;
 
 import geometry.ArcMath;
-import style.DialStyle;
+import theme.DialStyle;
 import anim.AnimatedView;
 import com.lwsipl.modernlauncher2.customkeyboard.ColorHelper;
 
@@ -20,6 +20,7 @@ import com.lwsipl.modernlauncher2.customkeyboard.ColorHelper;
 public final class SpinnerRingView extends RelativeLayout implements DialStyle, AnimatedView {
 
     public static final int START_INDEX = 0;
+    public static final int MODE = 0;
 
     public int diameter;
     public int centerX;
@@ -40,12 +41,12 @@ public final class SpinnerRingView extends RelativeLayout implements DialStyle, 
     }
 
     @Override
-    public final void applyTypeface(Typeface typeface) {
+    public final void setTypeface(Typeface typeface) {
         //no-op
     }
 
     @Override
-    public final void applyColor(String colorHex) {
+    public final void setText(String colorHex) {
         this.color = colorHex;
         if (attached) invalidate();
     }

@@ -14,18 +14,18 @@ import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.core.AppSettings;
-import app.core.LauncherActions;
+import core.AppSettings;
+import core.LauncherActions;
 import app.core.PreferenceReader;
 import app.core.PreferenceWriter;
 import app.core.ScreenMetrics;
 import app.data.AppInfo;
 import app.graphics.PathIconView;
 import app.pager.TouchHandler;
-import app.ui.DashedRingView;
+import app.ui.DialView;
 import app.ui.PulseCircleView;
 import app.ui.SpinnerRingView;
-import app.util.ColorHelper;
+import com.lwsipl.modernlauncher2.customkeyboard.ColorHelper;
 import app.widget.WidgetTouchAction;
 import widget.BatteryView;
 import widget.CalendarView;
@@ -124,13 +124,13 @@ public final class WidgetPanelBuilder {
         int widgetW = Launcher.instance.screenWidth;
         int widgetH = Launcher.instance.screenHeight;
         ShapeIconWidget w = new ShapeIconWidget(ctx);
-        w.isPressed = false;
-        w.viewWidth = widgetW;
-        w.viewHeight = widgetH;
-        w.colorHex = widgetFillHex;
+        w.attached = false;
+        w.width = widgetW;
+        w.height = widgetH;
+        w.label = widgetFillHex;
         w.paint = new Paint(1);
         w.path = new Path();
-        w.rect = new RectF();
+        w.bounds = new RectF();
         w.setOnTouchListener(new TouchHandler(w, ctx, 4));
         // unit is one thirty-fifth of the width, using integer division: 1080 / 35 gives 30. The
         // edge inset is then 10 px and rightEdge is 1070.
@@ -140,10 +140,10 @@ public final class WidgetPanelBuilder {
         // portrait screen gives 180.
         if (widgetH < widgetW) w.minSide = widgetH; else w.minSide = widgetW;
         int edge = unit / 3;
-        w.rightEdge = widgetW - edge;
-        w.leftEdge = edge;
-        w.topEdge = edge;
-        w.cornerRadius = w.minSide / 6;
+        w.centerX = widgetW - edge;
+        w.left = edge;
+        w.centerY = edge;
+        w.radius = w.minSide / 6;
         this.ringView = w;
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
         this.ringView.setLayoutParams(lp);
@@ -166,42 +166,42 @@ public final class WidgetPanelBuilder {
         Typeface wTf = Launcher.instance.getThemeTypeface();
         StatusWidget widget = new StatusWidget(ctx2);
         widget.colorHex = "";
-        widget.wifiLabel = "";
-        widget.btLabel = "";
-        widget.flightLabel = "";
-        widget.wifiState = "";
-        widget.btState = "";
-        widget.flightState = "";
-        widget.onLabel = "";
-        widget.offLabel = "";
-        widget.registered = false;
+        widget.firstLabel = "";
+        widget.secondLabel = "";
+        widget.thirdLabel = "";
+        widget.firstStatus = "";
+        widget.secondStatus = "";
+        widget.thirdStatus = "";
+        widget.onText = "";
+        widget.offText = "";
+        widget.attached = false;
         widget.context = ctx2;
-        widget.typeface = wTf;
+        widget.labelTypeface = wTf;
         // When both sizes are zero, all paint, path and text setup is skipped. The widget is still
         // given its touch listener, added and stored in the registry, with those fields not
         // assigned here. Every later size check works the same way.
         if (statusW != 0 || statusH != 0) {
-            widget.viewWidth = statusW;
-            widget.viewHeight = statusH;
+            widget.width = statusW;
+            widget.height = statusH;
             widget.unit = statusW / 35;
             widget.colorHex = waP2Color;
-            widget.connectionPaint = new Paint(1);
-            widget.connectionPath = new Path();
+            widget.linePaint = new Paint(1);
+            widget.path = new Path();
             widget.margin = statusW / 3;
-            (widget.labelPaint = new TextPaint(1)).setTextAlign(Paint.Align.CENTER);
-            widget.labelPaint.setColor(-1);
-            widget.labelPaint.setTypeface(widget.typeface);
-            Paint fp = widget.labelPaint;
+            (widget.textPaint = new TextPaint(1)).setTextAlign(Paint.Align.CENTER);
+            widget.textPaint.setColor(-1);
+            widget.textPaint.setTypeface(widget.labelTypeface);
+            Paint fp = widget.textPaint;
             int un = widget.unit;
             // Text size is three units less a third of one unit: with unit 10 that is 30 - 3 = 27
             // px.
             fp.setTextSize(un * 3 - un / 3);
-            widget.labelPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-            widget.onLabel = ctx2.getResources().getString(R.string.on);
-            widget.offLabel = ctx2.getResources().getString(R.string.off);
-            widget.wifiLabel = ctx2.getResources().getString(R.string.wifi);
-            widget.btLabel = ctx2.getResources().getString(R.string.bluetooth);
-            widget.flightLabel = ctx2.getResources().getString(R.string.flightMode);
+            widget.textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+            widget.onText = ctx2.getResources().getString(R.string.on);
+            widget.offText = ctx2.getResources().getString(R.string.off);
+            widget.firstLabel = ctx2.getResources().getString(R.string.wifi);
+            widget.secondLabel = ctx2.getResources().getString(R.string.bluetooth);
+            widget.thirdLabel = ctx2.getResources().getString(R.string.flightMode);
         }
         widget.setOnTouchListener(new WidgetTouchAction(widget, ctx2, statusW, statusH, 2));
 
@@ -230,25 +230,25 @@ public final class WidgetPanelBuilder {
         int h2 = mainW / 5;
         Typeface tf2 = Launcher.instance.getThemeTypeface();
         LetterGIconView g = new LetterGIconView(ctx4);
-        g.colorHex = "";
-        g.registered = false;
+        g.text = "";
+        g.attached = false;
         g.typeface = tf2;
         if (w2 != 0 || h2 != 0) {
-            g.viewWidth = w2;
-            g.viewHeight = h2;
+            g.width = w2;
+            g.height = h2;
             g.unit = w2 / 35;
-            g.colorHex = mainColor;
-            g.glyphPaint = new Paint(1);
-            g.glyphPath = new Path();
+            g.text = mainColor;
+            g.paint = new Paint(1);
+            g.path = new Path();
             g.margin = h2 / 5;
-            g.halfHeight = h2 / 2;
-            g.thirdHeight = h2 / 3;
-            g.thirdWidth = w2 / 3;
-            (g.glyphTextPaint = new TextPaint(1)).setTextAlign(Paint.Align.CENTER);
-            g.glyphTextPaint.setColor(-1);
-            g.glyphTextPaint.setTypeface(g.typeface);
-            g.glyphTextPaint.setTextSize(g.unit * 12);
-            g.glyphTextPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+            g.curve = h2 / 2;
+            g.step = h2 / 3;
+            g.inset = w2 / 3;
+            (g.textPaint = new TextPaint(1)).setTextAlign(Paint.Align.CENTER);
+            g.textPaint.setColor(-1);
+            g.textPaint.setTypeface(g.typeface);
+            g.textPaint.setTextSize(g.unit * 12);
+            g.textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         }
         g.setOnTouchListener(new WidgetTouchAction(g, ctx4, w2, h2, 4));
         g.setLayoutParams(new RelativeLayout.LayoutParams(w2, h2));
@@ -273,11 +273,11 @@ public final class WidgetPanelBuilder {
         Typeface tf3 = Launcher.instance.getThemeTypeface();
         ClockView2 clockView = new ClockView2(ctx6);
         clockView.colorHex = "";
-        clockView.hourLabel = "";
-        clockView.minuteLabel = "";
-        clockView.hourFormat = "";
-        clockView.minuteFormat = "";
-        clockView.registered = false;
+        clockView.timeText = "";
+        clockView.amPmText = "";
+        clockView.timeFormat = "";
+        clockView.amPmFormat = "";
+        clockView.attached = false;
         clockView.context = ctx6;
         if (cPd != 0 || nH != 0) {
             clockView.viewWidth = cPd;
@@ -285,8 +285,8 @@ public final class WidgetPanelBuilder {
             clockView.unit = cPd / 35;
             clockView.colorHex = color;
             clockView.typeface = tf3;
-            clockView.linePaint = new Paint(1);
-            clockView.linePath = new Path();
+            clockView.strokePaint = new Paint(1);
+            clockView.path = new Path();
             clockView.textPaint = new TextPaint(1);
         }
         clockView.setOnTouchListener(new WidgetTouchHandler(clockView, ctx6, cPd, nH, ctx6, 2));
@@ -324,16 +324,16 @@ public final class WidgetPanelBuilder {
         boolean isAnimRunning = pref.getBoolean(R.string.pref_key__animation_status, true);
 
         SpinnerView2 c = new SpinnerView2(ctx);
-        c.colorHex = "";
-        c.registered = false;
-        c.animStarted = isAnimRunning;
+        c.text = "";
+        c.attached = false;
+        c.spinning = isAnimRunning;
 
         // The four-argument RotateAnimation takes absolute pivot coordinates. Passing halfSW for
         // both puts the pivot at the centre of the sW by sW spinner. On a 1080 by 1920 screen with
         // spacing 10, sW is 337 and the pivot is (168, 168). One turn takes 25 seconds, and -1
         // repeats it without end.
         RotateAnimation rotateAnim = new RotateAnimation(0.0f, 360.0f, f, f);
-        c.rotateAnim = rotateAnim;
+        c.spinAnimation = rotateAnim;
         rotateAnim.setInterpolator(new LinearInterpolator());
         rotateAnim.setRepeatCount(-1);
         rotateAnim.setDuration(25000L);
@@ -341,14 +341,14 @@ public final class WidgetPanelBuilder {
         // The circle is inset by one and a half units from each edge. With sW 337, unit is 9 and
         // ex is 155, so the rect spans 13 to 323 on both axes.
         if (sW != 0 || sW != 0) {
-            c.viewWidth = sW;
-            c.viewHeight = sW;
-            c.unit = sW / 35;
-            c.colorHex = color;
+            c.width = sW;
+            c.height = sW;
+            c.strokeWidth = sW / 35;
+            c.text = color;
             c.bounds = new RectF();
-            (c.circlePaint = new Paint(1)).setStrokeWidth(c.unit / 3);
-            c.circlePaint.setStyle(Paint.Style.STROKE);
-            int sz = c.unit;
+            (c.paint = new Paint(1)).setStrokeWidth(c.strokeWidth / 3);
+            c.paint.setStyle(Paint.Style.STROKE);
+            int sz = c.strokeWidth;
             int ex = halfSW - sz - sz / 2;
             RectF rectF = c.bounds;
             float lval = halfSW - ex;
@@ -372,26 +372,26 @@ public final class WidgetPanelBuilder {
         Context ctx7 = this.context;
         ClockView clockView2 = new ClockView(ctx7);
 
-        clockView2.isAnimating = false;
-        clockView2.registered = false;
-        clockView2.colorHex = color;
+        clockView2.detached = false;
+        clockView2.attached = false;
+        clockView2.color = color;
 
         if (chW3 != 0 && chW3 != 0) {
             // With chW3 at 293: stroke 7, unit 9, tick lengths 36, 45 and 63, radius 146 - 4 =
             // 142, and hand offsets 28, 23 and 20.
-            clockView2.strokeWidth = chW3 / 40;
+            clockView2.strokeBase = chW3 / 40;
             int unit3 = chW3 / 30;
-            clockView2.unit = unit3;
-            clockView2.tickLength = unit3 * 4;
-            clockView2.longTickLength = unit3 * 5;
-            clockView2.markerLength = unit3 * 7;
-            clockView2.radius = 0;
+            clockView2.radius = unit3;
+            clockView2.secondTickInset = unit3 * 4;
+            clockView2.minuteTickInset = unit3 * 5;
+            clockView2.hourTickInset = unit3 * 7;
+            clockView2.faceRadius = 0;
             int sz3 = chW3 / 2;
             int holeRadius = sz3 - unit3 / 2;
-            clockView2.radius = holeRadius;
-            clockView2.hourHandOffset = holeRadius / 5;
-            clockView2.minuteHandOffset = holeRadius / 6;
-            clockView2.secondHandOffset = holeRadius / 7;
+            clockView2.faceRadius = holeRadius;
+            clockView2.hourHandLength = holeRadius / 5;
+            clockView2.minuteHandLength = holeRadius / 6;
+            clockView2.secondHandLength = holeRadius / 7;
             clockView2.centerX = sz3;
             clockView2.centerY = sz3;
             clockView2.paint = new Paint(1);
@@ -412,19 +412,19 @@ public final class WidgetPanelBuilder {
         // Half the width less four spacings: 540 - 40 = 500.
         int sW2 = Launcher.instance.screenWidth / 2 - margin3 * 4;
 
-        DashedRingView dashedRing = new DashedRingView(ctx);
-        dashedRing.colorHex = "";
-        dashedRing.registered = false;
+        DialView dashedRing = new DialView(ctx);
+        dashedRing.label = "";
+        dashedRing.attached = false;
         if (sW2 != 0 || sW2 != 0) {
             // With side 500: unit 16, radius 250 - 16 = 234, stroke width 8 + 16 = 24 px.
             int ringUnit = dashedRing.unit = sW2 / 30;
-            dashedRing.colorHex = color3;
+            dashedRing.label = color3;
             int ringHalf = sW2 / 2;
             dashedRing.centerX = ringHalf;
             dashedRing.centerY = ringHalf;
-            dashedRing.radius = ringHalf - ringUnit;
+            dashedRing.outerRadius = ringHalf - ringUnit;
             dashedRing.path = new Path();
-            dashedRing.rect = new RectF();
+            dashedRing.bounds = new RectF();
             ColorHelper.applyColor("#", color3, dashedRing.paint = new Paint(1));
             dashedRing.paint.setStyle(Paint.Style.STROKE);
             Paint cP = dashedRing.paint;
@@ -432,9 +432,9 @@ public final class WidgetPanelBuilder {
             cP.setStrokeWidth(strokeUnit / 2 + strokeUnit);
             float[] intervals = new float[]{10f, 10f};
             // Two dash patterns: 10 on and 10 off with phase 10, and 2 on and 2 off with phase 5.
-            dashedRing.longDashEffect = new DashPathEffect(intervals, 10f);
+            dashedRing.dashEffect = new DashPathEffect(intervals, 10f);
             float[] intervals2 = new float[]{2f, 2f};
-            dashedRing.shortDashEffect = new DashPathEffect(intervals2, 5f);
+            dashedRing.dashEffectAlt = new DashPathEffect(intervals2, 5f);
         }
         RelativeLayout.LayoutParams lp4 = new RelativeLayout.LayoutParams(sW2, sW2);
         dashedRing.setLayoutParams(lp4);
@@ -448,16 +448,16 @@ public final class WidgetPanelBuilder {
 
         boolean isAnimRunning2 = pref.getBoolean(R.string.pref_key__animation_status, true);
         PulseCircleView shapeCircle = new PulseCircleView(ctx);
-        shapeCircle.spinColor = "";
-        shapeCircle.spinStarted = false;
-        shapeCircle.isRunning = isAnimRunning2;
+        shapeCircle.colorHex = "";
+        shapeCircle.attached = false;
+        shapeCircle.animating = isAnimRunning2;
 
         // Scales from 20% to 115% of full size about the view's own centre (pivot type 1 is
         // relative to self, at 0.5). Repeat mode 2 reverses each pass, so each one-second pass
         // alternates growing and shrinking, giving a two-second pulse. fillAfter keeps the last
         // frame's scale when the animation stops.
         ScaleAnimation scaleAnimation = new ScaleAnimation(0.2f, 1.15f, 0.20f, 1.15f, 1, 0.5f, 1, 0.5f);
-        shapeCircle.scaleAnim = scaleAnimation;
+        shapeCircle.scaleAnimation = scaleAnimation;
         scaleAnimation.setFillAfter(true);
         scaleAnimation.setInterpolator(new LinearInterpolator());
         scaleAnimation.setRepeatCount(-1);
@@ -466,11 +466,11 @@ public final class WidgetPanelBuilder {
 
         if (sW2 != 0 || sW2 != 0) {
             // The dot radius is a thirtieth of the side (16 px for 500), centred at 250.
-            shapeCircle.spinRadius = sW2 / 30;
-            shapeCircle.spinColor = color3;
-            shapeCircle.spinX = shapeCircle.spinY = sW2 / 2;
-            (shapeCircle.spinPaint = new Paint(1)).setStyle(Paint.Style.FILL_AND_STROKE);
-            ColorHelper.applyColor("#BF", color3, shapeCircle.spinPaint);
+            shapeCircle.radius = sW2 / 30;
+            shapeCircle.colorHex = color3;
+            shapeCircle.centerX = shapeCircle.centerY = sW2 / 2;
+            (shapeCircle.paint = new Paint(1)).setStyle(Paint.Style.FILL_AND_STROKE);
+            ColorHelper.applyColor("#BF", color3, shapeCircle.paint);
         }
         RelativeLayout.LayoutParams lp5 = new RelativeLayout.LayoutParams(sW2, sW2);
         shapeCircle.setLayoutParams(lp5);
@@ -486,21 +486,21 @@ public final class WidgetPanelBuilder {
 
         Context ctx8 = this.context;
         SpinnerRingView m = new SpinnerRingView(ctx8);
-        m.colorHex = "";
-        m.registered = false;
+        m.color = "";
+        m.attached = false;
         if (sW2 != 0 || sW2 != 0) {
-            m.viewSize = sW2;
-            m.unit = sW2 / 35;
+            m.diameter = sW2;
+            m.strokeUnit = sW2 / 35;
             m.centerY = m.centerX = sW2 / 2;
-            m.colorHex = color3;
-            m.ringPaint = new Paint(1);
+            m.color = color3;
+            m.paint = new Paint(1);
             new Path();
-            m.arcRect = new RectF();
-            m.ringPaint.setStyle(Paint.Style.STROKE);
-            m.ringPaint.setStrokeWidth(m.unit / 6);
-            m.ringPaint.setColor(-1);
+            m.arcBounds = new RectF();
+            m.paint.setStyle(Paint.Style.STROKE);
+            m.paint.setStrokeWidth(m.strokeUnit / 6);
+            m.paint.setColor(-1);
         }
-        m.isAnimationEnabled = isAnimRunning2;
+        m.animating = isAnimRunning2;
         // Absolute pivot at the centre of the sW2 square; one turn takes 30 seconds and repeats
         // without end.
         float ringPivot = sW2 / 2;
@@ -511,8 +511,9 @@ public final class WidgetPanelBuilder {
         rotateAnimation.setDuration(30000L);
 
         m.setOnTouchListener(new WidgetTouchAction(m, ctx8, sW2, sW2, 5));
-        m.setLayoutParams(new RelativeLayout.LayoutParams(sW2, sW2));
-        lp4.addRule(RelativeLayout.CENTER_IN_PARENT);
+        RelativeLayout.LayoutParams lp6 = new RelativeLayout.LayoutParams(sW2, sW2);
+        m.setLayoutParams(lp6);
+        lp6.addRule(RelativeLayout.CENTER_IN_PARENT);
         m.setBackgroundColor(0);
         dashedRing.addView(m);
 
@@ -536,17 +537,17 @@ public final class WidgetPanelBuilder {
         int nH2 = back3 / 5;
 
         PathIndicatorView pathIndicator = new PathIndicatorView(ctx);
-        pathIndicator.colorHex = "";
-        pathIndicator.registered = false;
+        pathIndicator.color = "";
+        pathIndicator.attached = false;
         if (bW != 0 || nH2 != 0) {
-            pathIndicator.viewWidth = bW;
-            pathIndicator.unit = bW / 35;
-            pathIndicator.colorHex = color2;
+            pathIndicator.width = bW;
+            pathIndicator.size = bW / 35;
+            pathIndicator.color = color2;
             pathIndicator.paint = new Paint(1);
             pathIndicator.path = new Path();
             int fsd2 = bW / 2;
             int fhd5 = bW / 4;
-            int ch3 = pathIndicator.unit;
+            int ch3 = pathIndicator.size;
             int ch4 = ch3 * 2;
             int ch5 = ch3 * 3;
             int ch6 = ch3 * 4;
@@ -567,17 +568,17 @@ public final class WidgetPanelBuilder {
             pathIndicator.path.lineTo(innerX, innerY);
             float bottomY = nH2 - ch5;
             pathIndicator.path.lineTo(innerX, bottomY);
-            int unitNow = pathIndicator.unit;
+            int unitNow = pathIndicator.size;
             pathIndicator.path.lineTo(unitNow * 5, nH2 - unitNow);
-            pathIndicator.path.lineTo(fsd2 + ch4, nH2 - pathIndicator.unit);
+            pathIndicator.path.lineTo(fsd2 + ch4, nH2 - pathIndicator.size);
             pathIndicator.path.lineTo(fsd2 + ch6, bottomY);
             int notchX = fsd2 + fhd5;
             pathIndicator.path.lineTo(notchX, bottomY);
             float riseX = ch4 + notchX;
-            pathIndicator.path.lineTo(riseX, nH2 - pathIndicator.unit * 5);
+            pathIndicator.path.lineTo(riseX, nH2 - pathIndicator.size * 5);
             pathIndicator.path.lineTo(riseX, innerY);
             pathIndicator.path.lineTo(notchX + ch6, topY);
-            pathIndicator.path.lineTo(bW - pathIndicator.unit, topY);
+            pathIndicator.path.lineTo(bW - pathIndicator.size, topY);
         }
 
         RelativeLayout.LayoutParams lparamLeft = new RelativeLayout.LayoutParams(bW, nH2);
@@ -661,18 +662,18 @@ public final class WidgetPanelBuilder {
         int halfSpacing = dockSpacing / 2;
         int dockH = dockScreenH / 6;
         OutlineShapeView outlineView = new OutlineShapeView(ctx);
-        outlineView.outlineWhite = false;
+        outlineView.attached = false;
 
         // Spans the full width and a sixth of the height (320 px). Rule 12 pins it to the bottom.
         if (dockW != 0 || dockH != 0) {
-            outlineView.viewWidth = dockW;
-            outlineView.viewHeight = dockH;
-            int var37 = outlineView.strokeWidth = dockW / 35;
-            outlineView.outlineColor = color4;
-            outlineView.strokeOffset = dockW / 4;
-            outlineView.offsetX = var37 / 2;
-            outlineView.cornerOffset = dockH / 3;
-            outlineView.outlinePaint = new Paint(1);
+            outlineView.shapeWidth = dockW;
+            outlineView.shapeHeight = dockH;
+            int var37 = outlineView.strokeUnit = dockW / 35;
+            outlineView.colorHex = color4;
+            outlineView.insetX = dockW / 4;
+            outlineView.stepSize = var37 / 2;
+            outlineView.lowerY = dockH / 3;
+            outlineView.strokePaint = new Paint(1);
             outlineView.outlinePath = new Path();
         }
 
@@ -755,24 +756,24 @@ public final class WidgetPanelBuilder {
         int sideY = dockScreenH / 3 - dockScreenH / 60;
         for (int slot = 4; slot <= 8; slot++) {
             PathIconView sideIcon = new PathIconView(ctx);
-            sideIcon.colorHex = "";
-            sideIcon.registered = false;
+            sideIcon.text = "";
+            sideIcon.attached = false;
             if (sideSize != 0 || sideSize != 0) {
-                sideIcon.viewWidth = sideSize;
-                sideIcon.viewHeight = sideSize;
-                sideIcon.unit = sideSize / 35;
-                sideIcon.colorHex = color4;
-                sideIcon.glyphPath = new Path();
-                int glyphUnit = sideIcon.unit;
+                sideIcon.width = sideSize;
+                sideIcon.baseY = sideSize;
+                sideIcon.radius = sideSize / 35;
+                sideIcon.text = color4;
+                sideIcon.path = new Path();
+                int glyphUnit = sideIcon.radius;
                 // Two thirds of a unit: 192 / 35 is 5, so the stroke is 5 - 1 = 4.
-                sideIcon.strokeWidth = glyphUnit - glyphUnit / 3;
-                (sideIcon.glyphPaint = new Paint(1)).setStrokeWidth(sideIcon.strokeWidth);
-                sideIcon.glyphPath.moveTo(sideIcon.unit, sideSize - sideIcon.unit);
+                sideIcon.dotRadius = glyphUnit - glyphUnit / 3;
+                (sideIcon.paint = new Paint(1)).setStrokeWidth(sideIcon.dotRadius);
+                sideIcon.path.moveTo(sideIcon.radius, sideSize - sideIcon.radius);
                 int halfSide = sideSize / 2;
-                sideIcon.glyphPath.lineTo(sideIcon.unit, halfSide - sideIcon.unit);
-                sideIcon.glyphPath.lineTo(sideIcon.unit * 5, halfSide - sideIcon.unit * 2);
-                sideIcon.glyphPath.lineTo(sideIcon.unit * 5, halfSide - sideIcon.unit * 7);
-                sideIcon.glyphPath.lineTo(sideSize - sideIcon.unit * 6, sideIcon.unit * 3);
+                sideIcon.path.lineTo(sideIcon.radius, halfSide - sideIcon.radius);
+                sideIcon.path.lineTo(sideIcon.radius * 5, halfSide - sideIcon.radius * 2);
+                sideIcon.path.lineTo(sideIcon.radius * 5, halfSide - sideIcon.radius * 7);
+                sideIcon.path.lineTo(sideSize - sideIcon.radius * 6, sideIcon.radius * 3);
             }
 
             RelativeLayout.LayoutParams lparam6 = new RelativeLayout.LayoutParams(sideSize, sideSize);

@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * Type of LauncherActions.registry; holds nothing.
+ */
+public final class ActionRegistry {
+}

@@ -1,0 +1,9 @@
+package styled;
+
+/**
+ * The battery widget, told by the registry when the battery state changes.
+ */
+public interface ViewStyle {
+
+    void updateBatteryState();
+}
