@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
@@ -39,6 +40,7 @@ import app.core.PreferenceWriter;
 import app.core.ScreenMetrics;
 import app.graphics.DashedCircleView;
 import app.model.ThemeConfig;
+import app.theme.ThemePreviewBuilder;
 
 /**
  * The launcher's shared actions: starting apps and system screens, choosing a widget's app,
@@ -326,8 +328,11 @@ public final class LauncherActions {
 
         ThemeConfig style = m.iconStyle;
         String ringColor = m.themeColor;
-        if (style != null && style.getIconColors().length > 0) {
-            String color = style.getIconColors()[slot % style.getIconColors().length];
+        // The ring takes the slot's colour of the icon gradient, else of the icon colours.
+        String[] ringColors = style == null ? new String[0]
+                : style.getGradientColors().length > 0 ? style.getGradientColors() : style.getIconColors();
+        if (ringColors.length > 0) {
+            String color = ringColors[slot % ringColors.length];
             if (color != null && color.length() == 6) {
                 ringColor = color;
             }
@@ -354,6 +359,19 @@ public final class LauncherActions {
             drawable = pm.getDefaultActivityIcon();
         }
         icon.setImageDrawable(drawable);
+        // The background gradient, else the background colour, fills the circle behind the icon.
+        int[] fill = style == null ? new int[0] : ThemePreviewBuilder.parse(style.gradients.length > 1 ? style.gradients[1] : null);
+        if (fill.length == 0 && style != null && style.bgColor != null && !style.bgColor.isEmpty()) {
+            fill = new int[]{Color.parseColor("#" + style.bgColor)};
+        }
+        if (fill.length > 0) {
+            GradientDrawable circle = fill.length > 1 ? new GradientDrawable(GradientDrawable.Orientation.TL_BR, fill) : new GradientDrawable();
+            if (fill.length == 1) {
+                circle.setColor(fill[0]);
+            }
+            circle.setShape(GradientDrawable.OVAL);
+            icon.setBackground(circle);
+        }
         icon.setScaleType(ImageView.ScaleType.FIT_CENTER);
         int pad = m.padding + size / 8 + (style == null ? 0 : size * style.getIconPadding() / 100);
         icon.setPadding(pad, pad, pad, pad);

@@ -55,7 +55,7 @@ public class AppListController {
 
     /** Launchable apps as k_2 entries (k = package), sorted by label. */
     public static List loadApps(Context c) {
-        ArrayList apps = new ArrayList();
+        ArrayList<k_2> apps = new ArrayList<>();
         for (ResolveInfo info : queryApps(c)) {
             k_2 app = new k_2();
             app.k = info.activityInfo.packageName;

@@ -1,8 +1,5 @@
 package app.settings;
 
-import android.content.Context;
-import android.view.GestureDetector;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -36,7 +33,7 @@ public class SettingsScreen {
     public static void open() {
         Launcher launcher = Launcher.instance;
         SettingsScreen screen = new SettingsScreen(0);
-        ViewPager pager = new SwipePager(launcher);
+        ViewPager pager = new ViewPager(launcher);
         pager.setBackgroundColor(0xF0000000);
         // taps that no row takes stay on the screen instead of reaching the launcher below
         pager.setClickable(true);
@@ -71,9 +68,10 @@ public class SettingsScreen {
             if (view == item.settingsPaperContainer) {
                 list.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, cardHeight(item)));
             } else {
-                // the launcher preview keeps its own size; the last unit leaves room for its offset
-                list.addView(view);
-                list.setPadding(0, 0, 0, item.unit * 3);
+                // the launcher preview keeps its own size; the margin leaves room for its offset
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(view.getLayoutParams());
+                params.bottomMargin = item.unit * 3;
+                list.addView(view, params);
             }
         }
         return page;
@@ -89,34 +87,5 @@ public class SettingsScreen {
             return item.unit + item.unit * 360 / 100 + item.padUnit;
         }
         return item.unit + item.height * 60 / 100;
-    }
-
-    /** The stand-in pager shows one page at a time; a horizontal fling flips to the next or previous. */
-    static final class SwipePager extends ViewPager {
-        final GestureDetector detector;
-
-        SwipePager(Context context) {
-            super(context);
-            detector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
-                @Override
-                public boolean onFling(MotionEvent e1, MotionEvent e2, float vx, float vy) {
-                    if (e1 == null) {
-                        return false;
-                    }
-                    float dx = e2.getX() - e1.getX();
-                    if (Math.abs(dx) > Math.abs(e2.getY() - e1.getY()) && Math.abs(dx) > Launcher.instance.unit * 5) {
-                        setCurrentItem(getCurrentItem() + (dx < 0 ? 1 : -1));
-                        return true;
-                    }
-                    return false;
-                }
-            });
-        }
-
-        @Override
-        public boolean dispatchTouchEvent(MotionEvent ev) {
-            detector.onTouchEvent(ev);
-            return super.dispatchTouchEvent(ev);
-        }
     }
 }

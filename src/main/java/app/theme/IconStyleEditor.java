@@ -54,7 +54,7 @@ public class IconStyleEditor {
     public static void open() {
         IconStyleEditor editor = new IconStyleEditor();
         ViewPager pager = new ViewPager(editor.launcher);
-        pager.setBackgroundColor(0xF0000000);
+        pager.setBackgroundColor(0xFF121212);
         pager.setAdapter(new LauncherPageAdapter(editor));
         editor.launcher.showPanel(pager);
     }

@@ -41,7 +41,7 @@ public class ThemePickerView {
         Launcher launcher = Launcher.instance;
         ThemePickerView picker = new ThemePickerView(launcher);
         ViewPager pager = new ViewPager(launcher);
-        pager.setBackgroundColor(0xF0000000);
+        pager.setBackgroundColor(0xFF121212);
         pager.setAdapter(new LauncherPageAdapter(picker));
         for (int i = 0; i < picker.pageCount; i++) {
             if (((ThemeConfig) picker.themes.get(i)).id == launcher.getCurrentThemeId()) {

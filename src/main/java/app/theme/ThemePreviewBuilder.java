@@ -65,7 +65,7 @@ public class ThemePreviewBuilder {
         return icon;
     }
 
-    static int[] parse(String[] hex) {
+    public static int[] parse(String[] hex) {
         if (hex == null) return new int[0];
         int[] out = new int[hex.length];
         for (int i = 0; i < hex.length; i++) out[i] = Color.parseColor("#" + hex[i]);

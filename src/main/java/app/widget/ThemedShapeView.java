@@ -68,7 +68,7 @@ public final class ThemedShapeView extends RelativeLayout implements DialStyle {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // For the home page's 420x210: unit 21, map panels 84 wide from x 84 to 336, y 84 to 189;
-        // pin head radius 52 at (210, 73), tip at y 147.
+        // pin head radius 52.5 at (210, 73.5), tip at y 147.
         int unit = height / 10;
         int panel = width / 5;
         int left = width / 2 - panel * 3 / 2;
@@ -97,18 +97,20 @@ public final class ThemedShapeView extends RelativeLayout implements DialStyle {
         p.lineTo(left + panel * 2, top + mapHeight);
         canvas.drawPath(p, paint);
 
-        // Pin: a round head narrowing to its tip.
+        // Pin: a round head and the two tangents from it down to the tip.
         float radius = unit * 5 / 2f;
         float cx = width / 2f;
         float cy = unit + radius;
         float tip = unit * 7;
-        p.reset();
-        p.addCircle(cx, cy, radius, Path.Direction.CW);
-        p.moveTo(cx - radius * 0.8f, cy + radius * 0.6f);
-        p.lineTo(cx, tip);
-        p.lineTo(cx + radius * 0.8f, cy + radius * 0.6f);
-        p.close();
+        float down = radius * radius / (tip - cy);
+        float side = (float) Math.sqrt(radius * radius - down * down);
         paint.setStyle(Paint.Style.FILL);
+        canvas.drawCircle(cx, cy, radius, paint);
+        p.reset();
+        p.moveTo(cx - side, cy + down);
+        p.lineTo(cx, tip);
+        p.lineTo(cx + side, cy + down);
+        p.close();
         canvas.drawPath(p, paint);
         paint.setColor(Color.WHITE);
         canvas.drawCircle(cx, cy, radius / 2.5f, paint);

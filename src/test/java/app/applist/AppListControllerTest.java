@@ -41,7 +41,7 @@ public class AppListControllerTest {
         install(pm, "org.mango", "Mango");
     }
 
-    static void install(PackageManager pm, String pkg, String label) {
+    public static void install(PackageManager pm, String pkg, String label) {
         ApplicationInfo app = new ApplicationInfo();
         app.packageName = pkg;
         PackageInfo info = new PackageInfo();

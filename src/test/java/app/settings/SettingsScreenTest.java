@@ -54,10 +54,9 @@ public class SettingsScreenTest {
         return (ViewGroup) ((ViewGroup) ((ViewGroup) pager.getChildAt(0)).getChildAt(0)).getChildAt(0);
     }
 
-    // the card's page: the child below the card's title
+    // the page inside an item's card (its first child; a title comes after it)
     static ViewGroup content(View card) {
-        ViewGroup group = (ViewGroup) card;
-        return (ViewGroup) group.getChildAt(0);
+        return (ViewGroup) ((ViewGroup) card).getChildAt(0);
     }
 
     static Launcher startWithApps(int count) {
@@ -90,8 +89,8 @@ public class SettingsScreenTest {
         assertEquals(4, items.getChildCount());
         ViewGroup theme = content(items.getChildAt(0));
         assertTrue(theme.getChildAt(0) instanceof SwatchView);
-        assertTrue(((ViewGroup) content(items.getChildAt(1))).getChildAt(0) instanceof GridPreview);
-        assertTrue(((ViewGroup) content(items.getChildAt(2))).getChildAt(0) instanceof IconSizePreview);
+        assertTrue(content(items.getChildAt(1)).getChildAt(0) instanceof GridPreview);
+        assertTrue(content(items.getChildAt(2)).getChildAt(0) instanceof IconSizePreview);
         assertTrue(((ViewGroup) items.getChildAt(3)).getChildAt(0) instanceof LauncherPreview);
         // swatch, footer, swatch, footer one row (1.2 units of 100) apart, none on another (F4)
         for (int i = 0; i < 4; i++) {

@@ -167,7 +167,8 @@ public class Launcher extends Activity {
         ThemeConfig style = new ThemeConfig();
         style.id = getCurrentThemeId();
         style.colors = split(prefs.getString(R.string.pref_key__icon_colors, ""));
-        style.gradients = new String[][]{split(prefs.getString(R.string.pref_key__icon_gradient, ""))};
+        style.gradients = new String[][]{split(prefs.getString(R.string.pref_key__icon_gradient, "")),
+                split(prefs.getString(R.string.pref_key__icon_bg_gradient, ""))};
         style.bgColor = prefs.getString(R.string.pref_key__icon_bg_color, "");
         style.iconPadding = prefs.getInt(R.string.pref_key__icon_padding, 0);
         return style;
@@ -178,6 +179,8 @@ public class Launcher extends Activity {
         prefs.putString(R.string.pref_key__icon_colors, String.join(",", style.colors));
         prefs.putString(R.string.pref_key__icon_gradient,
                 style.gradients.length > 0 ? String.join(",", style.gradients[0]) : "");
+        prefs.putString(R.string.pref_key__icon_bg_gradient,
+                style.gradients.length > 1 ? String.join(",", style.gradients[1]) : "");
         prefs.putString(R.string.pref_key__icon_bg_color, style.bgColor == null ? "" : style.bgColor);
         prefs.putInt(R.string.pref_key__icon_padding, style.iconPadding);
         rebuildPages();

@@ -1,13 +1,17 @@
 package com.lwsipl.modernlauncher2;
 
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+
+import app.applist.AppListControllerTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -26,6 +30,11 @@ import java.util.concurrent.TimeUnit;
 public class StartLauncher {
     @Test
     public void start() throws Exception {
+        // The device has a few apps for the dock and the app list.
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        for (String name : new String[]{"Calculator", "Camera", "Clock", "Contacts", "Gallery", "Maps", "Messages"}) {
+            AppListControllerTest.install(pm, "org.example." + name.toLowerCase(), name);
+        }
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         View root = launcher.getWindow().getDecorView();
         for (int page = 0; page < launcher.pages.size(); page++) {
