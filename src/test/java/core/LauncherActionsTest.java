@@ -8,11 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.os.BatteryManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -35,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.applist.AppListControllerTest;
 import app.graphics.DashedCircleView;
 import app.ui.SpinnerRingView;
 import widget.BatteryView;
@@ -49,26 +46,9 @@ public class LauncherActionsTest {
 
     @Before
     public void installApps() {
-        install("org.alpha", "Alpha");
-        install("org.beta", "Beta");
-    }
-
-    static void install(String pkg, String label) {
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
-        ApplicationInfo app = new ApplicationInfo();
-        app.packageName = pkg;
-        app.nonLocalizedLabel = label;
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = app;
-        shadowOf(pm).installPackage(info);
-        ResolveInfo ri = new ResolveInfo();
-        ri.activityInfo = new ActivityInfo();
-        ri.activityInfo.packageName = pkg;
-        ri.activityInfo.name = pkg + ".Main";
-        ri.activityInfo.applicationInfo = app;
-        ri.nonLocalizedLabel = label;
-        shadowOf(pm).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), ri);
+        AppListControllerTest.install(pm, "org.alpha", "Alpha");
+        AppListControllerTest.install(pm, "org.beta", "Beta");
     }
 
     static Launcher start(int page) {

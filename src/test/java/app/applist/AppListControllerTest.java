@@ -44,6 +44,7 @@ public class AppListControllerTest {
     public static void install(PackageManager pm, String pkg, String label) {
         ApplicationInfo app = new ApplicationInfo();
         app.packageName = pkg;
+        app.nonLocalizedLabel = label;
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         info.applicationInfo = app;

@@ -1,8 +1,10 @@
 package com.lwsipl.modernlauncher2;
 
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.BatteryManager;
 import android.view.View;
 
 import app.applist.AppListControllerTest;
@@ -35,6 +37,9 @@ public class StartLauncher {
         for (String name : new String[]{"Calculator", "Camera", "Clock", "Contacts", "Gallery", "Maps", "Messages"}) {
             AppListControllerTest.install(pm, "org.example." + name.toLowerCase(), name);
         }
+        // and a battery at 80 %.
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         View root = launcher.getWindow().getDecorView();
         for (int page = 0; page < launcher.pages.size(); page++) {
