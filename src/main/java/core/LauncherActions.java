@@ -12,7 +12,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
-import android.os.Build;
 import android.provider.CalendarContract;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -181,27 +180,13 @@ public final class LauncherActions {
 
     public static boolean isWifiEnabled() {
         WifiManager wifi = (WifiManager) Launcher.instance.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        try {
-            return wifi != null && wifi.isWifiEnabled();
-        } catch (SecurityException e) {
-            return false;
-        }
+        return wifi.isWifiEnabled();
     }
 
     /** The mobile data setting (on even while another network carries the traffic). */
     public static boolean isMobileDataEnabled() {
-        Context context = Launcher.instance;
-        if (Build.VERSION.SDK_INT >= 26) {
-            TelephonyManager phone = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            try {
-                if (phone != null) {
-                    return phone.isDataEnabled();
-                }
-            } catch (SecurityException e) {
-                // falls back to the setting below
-            }
-        }
-        return Settings.Global.getInt(context.getContentResolver(), "mobile_data", 0) == 1;
+        TelephonyManager phone = (TelephonyManager) Launcher.instance.getSystemService(Context.TELEPHONY_SERVICE);
+        return phone.isDataEnabled();
     }
 
     /** The app language (pref_key__language_code); null for English, the default. */
@@ -304,7 +289,8 @@ public final class LauncherActions {
      * metrics record (width/height scaled by their percents, x, y, layout rules). The icon takes
      * iconWidth/HeightPercent of the view, less the padding, the icon style's padding percent and
      * an eighth of the view each side, which keeps it inside the dial's inner ring. The icon
-     * style's id picks the dial mode, its icon colours (one per slot, in turn) the ring colour.
+     * style's id picks the dial mode, its icon gradient or else its icon colours (one per slot,
+     * in turn) the ring colour, its background gradient or colour the circle behind the icon.
      * A tap starts the app, a long press opens its details in the device settings.
      */
     public static View createAppView(List apps, int slot, ScreenMetrics m) {
@@ -329,11 +315,10 @@ public final class LauncherActions {
         ThemeConfig style = m.iconStyle;
         String ringColor = m.themeColor;
         // The ring takes the slot's colour of the icon gradient, else of the icon colours.
-        String[] ringColors = style == null ? new String[0]
-                : style.getGradientColors().length > 0 ? style.getGradientColors() : style.getIconColors();
+        String[] ringColors = style.getGradientColors().length > 0 ? style.getGradientColors() : style.getIconColors();
         if (ringColors.length > 0) {
             String color = ringColors[slot % ringColors.length];
-            if (color != null && color.length() == 6) {
+            if (color.length() == 6) {
                 ringColor = color;
             }
         }
@@ -344,7 +329,7 @@ public final class LauncherActions {
         dial.gapPercent = 100 - m.iconWidthPercent;
         dial.borderWidth = m.padding;
         dial.dotPercent = 3;
-        DashedCircleView background = new DashedCircleView(launcher, dial, style == null ? 0 : Math.abs(style.id % 3));
+        DashedCircleView background = new DashedCircleView(launcher, dial, Math.abs(style.id % 3));
         RelativeLayout.LayoutParams dialParams = new RelativeLayout.LayoutParams(size, size);
         dialParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         background.setLayoutParams(dialParams);
@@ -360,8 +345,8 @@ public final class LauncherActions {
         }
         icon.setImageDrawable(drawable);
         // The background gradient, else the background colour, fills the circle behind the icon.
-        int[] fill = style == null ? new int[0] : ThemePreviewBuilder.parse(style.gradients.length > 1 ? style.gradients[1] : null);
-        if (fill.length == 0 && style != null && style.bgColor != null && !style.bgColor.isEmpty()) {
+        int[] fill = style.gradients.length > 1 ? ThemePreviewBuilder.parse(style.gradients[1]) : new int[0];
+        if (fill.length == 0 && !style.bgColor.isEmpty()) {
             fill = new int[]{Color.parseColor("#" + style.bgColor)};
         }
         if (fill.length > 0) {
@@ -373,7 +358,7 @@ public final class LauncherActions {
             icon.setBackground(circle);
         }
         icon.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        int pad = m.padding + size / 8 + (style == null ? 0 : size * style.getIconPadding() / 100);
+        int pad = m.padding + size / 8 + size * style.getIconPadding() / 100;
         icon.setPadding(pad, pad, pad, pad);
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(
                 size * m.iconWidthPercent / 100, size * m.iconHeightPercent / 100);

@@ -3,33 +3,26 @@ package iconsize;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.view.View;
 
 import com.lwsipl.modernlauncher2.Launcher;
 import com.lwsipl.modernlauncher2.R;
+
+import common.CaptionedPreview;
 
 /**
  * One app icon at the icon-size setting (percent, default 100) as the app list draws it
  * (7 launcher units at 100 %, 140 px on a 1080 px screen), centred over the top previewHeight px,
  * with the percentage below. Reads the setting on every draw.
  */
-public class IconSizePreview extends View {
-    public final int previewWidth;
-    public final int previewHeight;
+public class IconSizePreview extends CaptionedPreview {
     public final Paint iconPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    public final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public IconSizePreview(Context c, int w, int h, int previewH) {
-        super(c);
-        previewWidth = w;
-        previewHeight = previewH;
+        super(c, w, previewH);
         iconPaint.setColor(0xCCFFFFFF);
         ringPaint.setColor(0xFFFFFFFF);
         ringPaint.setStyle(Paint.Style.STROKE);
-        textPaint.setColor(0xFFFFFFFF);
-        textPaint.setTextAlign(Paint.Align.CENTER);
-        textPaint.setTypeface(Launcher.instance.getAppTypeface());
     }
 
     public int getPercent() {
@@ -43,7 +36,6 @@ public class IconSizePreview extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        int captionHeight = previewHeight / 8;
         int size = getIconSize();
         float cx = previewWidth / 2f;
         float cy = (previewHeight - captionHeight) / 2f;
@@ -52,7 +44,6 @@ public class IconSizePreview extends View {
         canvas.drawRoundRect(cx - half, cy - half, cx + half, cy + half, half / 3, half / 3, iconPaint);
         ringPaint.setStrokeWidth(Math.max(1, size / 20f));
         canvas.drawCircle(cx, cy, half / 2, ringPaint);
-        textPaint.setTextSize(captionHeight / 2f);
-        canvas.drawText(getPercent() + " %", cx, previewHeight - captionHeight / 3f, textPaint);
+        drawCaption(canvas, getPercent() + " %");
     }
 }

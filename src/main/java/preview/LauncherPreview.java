@@ -24,9 +24,6 @@ public class LauncherPreview extends View {
     protected void onDraw(Canvas canvas) {
         float w = getWidth();
         float h = getHeight() * 4 / 5f;
-        if (w <= 0 || h <= 0) {
-            return;
-        }
         int color = Color.parseColor("#" + Launcher.instance.getThemeColor());
         float stroke = Math.max(1, w / 100);
         paint.setColor(color);

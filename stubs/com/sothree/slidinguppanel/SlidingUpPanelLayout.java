@@ -47,19 +47,10 @@ public class SlidingUpPanelLayout extends FrameLayout {
         shadowHeight = h;
     }
 
+    // COLLAPSED is the only state, so no state change reaches the listeners.
     public void setPanelState(c_2 newState) {
-        c_2 previous = state;
         state = newState;
         requestLayout();
-        if (previous == newState) {
-            return;
-        }
-        View panel = getChildCount() > 1 ? getChildAt(1) : null;
-        synchronized (L) {
-            for (PanelSlideListener listener : new ArrayList<>(L)) {
-                listener.onPanelStateChanged(panel, previous, newState);
-            }
-        }
     }
 
     @Override

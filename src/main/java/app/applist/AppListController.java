@@ -59,7 +59,6 @@ public class AppListController {
         for (ResolveInfo info : queryApps(c)) {
             k_2 app = new k_2();
             app.k = info.activityInfo.packageName;
-            app.i = false;
             apps.add(app);
         }
         return apps;
@@ -71,7 +70,7 @@ public class AppListController {
         Launcher launcher = Launcher.instance;
         host.removeAllViews();
 
-        int columns = Math.max(1, launcher.prefs.getInt(R.string.pref_key__grid_size, 4));
+        int columns = launcher.prefs.getInt(R.string.pref_key__grid_size, 4);
         int iconPercent = launcher.prefs.getInt(R.string.pref_key__icon_size, 100);
         int cellWidth = launcher.screenWidth / columns;
         // At 100 % the icon is 7 units (140 px on a 1080 px screen), never wider than its cell.

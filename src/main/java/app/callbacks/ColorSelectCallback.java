@@ -8,12 +8,10 @@ import app.theme.IconStyleEditor;
 /** Colour-grid listener; the kind picks what the chosen colours become. */
 public final class ColorSelectCallback implements ColorGridView.OnColorSelectListener {
     public final IconStyleEditor editor;
-    public final ColorGridView grid;
     public final int kind;
 
     public ColorSelectCallback(IconStyleEditor editor, ColorGridView grid, int kind) {
         this.editor = editor;
-        this.grid = grid;
         this.kind = kind;
     }
 

@@ -23,29 +23,16 @@ public class PreferenceReader {
         return context.getString(id);
     }
 
-    // A value stored under another type counts as unset and gives the default.
     public boolean getBoolean(int key, boolean def) {
-        try {
-            return preferences.getBoolean(key(key), def);
-        } catch (ClassCastException e) {
-            return def;
-        }
+        return preferences.getBoolean(key(key), def);
     }
 
     public String getString(int key, String def) {
-        try {
-            return preferences.getString(key(key), def);
-        } catch (ClassCastException e) {
-            return def;
-        }
+        return preferences.getString(key(key), def);
     }
 
     public int getInt(int key, int def) {
-        try {
-            return preferences.getInt(key(key), def);
-        } catch (ClassCastException e) {
-            return def;
-        }
+        return preferences.getInt(key(key), def);
     }
 
     /** "C" or "F"; WeatherChartView shows the stored Celsius values as they are only for "C". */

@@ -28,15 +28,12 @@ public class ThemeConfig {
     }
 
     public String[] getIconColors() {
-        return colors == null ? new String[0] : colors;
+        return colors;
     }
 
     /** The icons' gradient (gradients[0]), empty when none is set. */
     public String[] getGradientColors() {
-        if (gradients == null || gradients.length == 0 || gradients[0] == null) {
-            return new String[0];
-        }
-        return gradients[0];
+        return gradients.length > 0 ? gradients[0] : new String[0];
     }
 
     public int getIconPadding() {

@@ -2,7 +2,6 @@ package app.music;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Handler;
@@ -10,6 +9,7 @@ import android.os.Looper;
 import android.widget.RelativeLayout;
 
 import com.lwsipl.modernlauncher2.Launcher;
+import com.lwsipl.modernlauncher2.customkeyboard.ColorHelper;
 
 import java.util.Random;
 
@@ -85,7 +85,7 @@ public class EqualizerView extends RelativeLayout implements DialStyle {
   @Override
   public void onAttachedToWindow() {
     super.onAttachedToWindow();
-    if (text == null && Launcher.instance != null) {
+    if (text == null) {
       text = Launcher.instance.getThemeColor();
     }
   }
@@ -93,13 +93,7 @@ public class EqualizerView extends RelativeLayout implements DialStyle {
   @Override
   public void onDraw(Canvas canvas) {
     super.onDraw(canvas);
-    int color = Color.WHITE;
-    try {
-      color = Color.parseColor("#" + text);
-    } catch (RuntimeException e) {
-      // no colour yet: white
-    }
-    paint.setColor(color);
+    ColorHelper.setPaintColor("#", text, paint);
     int width = getWidth();
     int height = getHeight();
     // Bars and gaps of equal width across the view; each bar grows up from the bottom.

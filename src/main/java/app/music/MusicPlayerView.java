@@ -221,7 +221,7 @@ public class MusicPlayerView extends RelativeLayout {
 
   // Without the audio permission the media store lists nothing; it is asked for once.
   public void askPermission() {
-    if (permissionAsked || Build.VERSION.SDK_INT < 23 || !(getContext() instanceof Activity)) {
+    if (permissionAsked) {
       return;
     }
     String permission = Build.VERSION.SDK_INT >= 33
@@ -335,7 +335,6 @@ public class MusicPlayerView extends RelativeLayout {
   public void showSongList() {
     loadSongs();
     if (songs.isEmpty()) {
-      stopPlayer();
       showSong();
       return;
     }

@@ -22,10 +22,9 @@ import core.LauncherActions;
  * picker and the icon style editor, and one that switches the animations on and off.
  */
 public class OptionsScreen {
-    public final int kind;
 
+    // kind: 3, the only one there is
     public OptionsScreen(int kind) {
-        this.kind = kind;
     }
 
     public View build() {
@@ -47,13 +46,11 @@ public class OptionsScreen {
 
         list.addView(row(launcher.getString(R.string.options_themes), v -> ThemePickerView.open()));
         list.addView(row(launcher.getString(R.string.options_icon_style), v -> IconStyleEditor.open()));
-        final TextView animations = row(animationsText(), null);
         // the same switch as the widget panel's spinner ring: the setting, then the animated views
-        animations.setOnClickListener(v -> {
+        list.addView(row(animationsText(), v -> {
             LauncherActions.handleSpinnerTap();
-            animations.setText(animationsText());
-        });
-        list.addView(animations);
+            ((TextView) v).setText(animationsText());
+        }));
         return page;
     }
 
@@ -86,9 +83,7 @@ public class OptionsScreen {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, unit * 6);
         params.setMargins(0, unit, 0, 0);
         row.setLayoutParams(params);
-        if (click != null) {
-            row.setOnClickListener(click);
-        }
+        row.setOnClickListener(click);
         return row;
     }
 }

@@ -24,9 +24,7 @@ public class DockSlideListener implements SlidingUpPanelLayout.PanelSlideListene
     @Override
     public void onPanelSlide(View panel, float slideOffset) {
         dockBar.setAlpha(1f - slideOffset);
-        if (launcher.allAppsLayout != null) {
-            launcher.allAppsLayout.setAlpha(slideOffset);
-        }
+        launcher.allAppsLayout.setAlpha(slideOffset);
     }
 
     @Override

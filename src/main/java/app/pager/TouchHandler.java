@@ -65,8 +65,6 @@ public final class TouchHandler extends WidgetActionBase {
                 return;
             case 7: {
                 WeatherChartView chart = (WeatherChartView) owner;
-                chart.lastTouchX = x;
-                chart.lastTouchY = y;
                 // The gear's bounds as WeatherChartView.onDraw sets them, widened by one unit
                 // for the finger. For width 1080: unit 30, x in (915, 1050), y in (30, 160).
                 int w = chart.getWidth();

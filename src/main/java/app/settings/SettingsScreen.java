@@ -21,12 +21,10 @@ import app.pager.LauncherPageAdapter;
  * swipe flips between them; back closes the screen (LauncherActions.dismissPanels).
  */
 public class SettingsScreen {
-    // 0 the screen open() shows, 1 the settings page builder
-    public final int kind;
     public List pages = new ArrayList();
 
+    // kind: 0 the screen open() shows, 1 the settings page builder; both build the same
     public SettingsScreen(int kind) {
-        this.kind = kind;
     }
 
     /** Shows a new settings screen over the launcher, at the settings page. */
@@ -38,7 +36,6 @@ public class SettingsScreen {
         // taps that no row takes stay on the screen instead of reaching the launcher below
         pager.setClickable(true);
         pager.setAdapter(new LauncherPageAdapter(screen));
-        pager.setCurrentItem(0);
         launcher.showPanel(pager);
     }
 

@@ -88,7 +88,7 @@ public class ColorGridView extends View {
             if (i >= 0) {
                 if (!chosen.remove(COLORS[i])) chosen.add(COLORS[i]);
                 invalidate();
-                if (listener != null) listener.onColorsSelected(chosen.toArray(new String[0]));
+                listener.onColorsSelected(chosen.toArray(new String[0]));
             }
             performClick();
         }

@@ -18,6 +18,8 @@ import java.util.List;
 
 import app.model.ThemeConfig;
 import app.pager.LauncherPageAdapter;
+import app.util.ViewUtils;
+import core.LauncherActions;
 
 /**
  * The icon style editor: one page per key of pageKeys (LauncherPageAdapter kind 2 builds them in
@@ -68,7 +70,7 @@ public class IconStyleEditor {
 
     /** ICON_GRADIENT: the icons' gradient; BG_GRADIENT (the key being built): their background's. */
     public RelativeLayout buildGradientPage() {
-        boolean background = pageIndex < pageKeys.size() && "BG_GRADIENT".equals(pageKeys.get(pageIndex));
+        boolean background = "BG_GRADIENT".equals(pageKeys.get(pageIndex));
         return swatchPage(background ? R.string.bg_gradient : R.string.icon_gradient, GRADIENTS, background ? 3 : 1);
     }
 
@@ -81,10 +83,10 @@ public class IconStyleEditor {
 
     /** Puts colors in gradients[row] (null drops the rows from row on), keeping the other rows. */
     public void setGradient(int row, String[] colors) {
-        String[][] old = theme.gradients == null ? new String[0][] : theme.gradients;
+        String[][] old = theme.gradients;
         int n = colors == null ? Math.min(old.length, row) : Math.max(old.length, row + 1);
         String[][] g = new String[n][];
-        for (int i = 0; i < n; i++) g[i] = i < old.length && old[i] != null ? old[i] : new String[0];
+        for (int i = 0; i < n; i++) g[i] = i < old.length ? old[i] : new String[0];
         if (colors != null) g[row] = colors;
         theme.gradients = g;
     }
@@ -121,7 +123,7 @@ public class IconStyleEditor {
             case 2:
                 return new String[]{theme.bgColor};
             default:
-                return theme.gradients != null && theme.gradients.length > 1 ? theme.gradients[1] : null;
+                return theme.gradients.length > 1 ? theme.gradients[1] : null;
         }
     }
 
@@ -133,11 +135,8 @@ public class IconStyleEditor {
         RelativeLayout page = new RelativeLayout(launcher);
         page.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
         TextView label = new TextView(launcher);
-        label.setText(title);
-        label.setTextColor(Color.WHITE);
-        label.setTextSize(18);
-        label.setTypeface(launcher.getAppTypeface());
-        label.setGravity(Gravity.CENTER);
+        // 18 dp, the size of 18 sp at the default font scale
+        LauncherActions.styleText(label, launcher.getString(title), Gravity.CENTER, "ffffff", ViewUtils.dpToPx(18), 0);
         RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(-1, -2);
         label.setLayoutParams(labelParams);
         label.setY(launcher.unit * 4);
@@ -198,7 +197,7 @@ public class IconStyleEditor {
 
     static String[] upper(String[] a) {
         String[] out = new String[a.length];
-        for (int i = 0; i < a.length; i++) out[i] = a[i] == null ? null : a[i].toUpperCase();
+        for (int i = 0; i < a.length; i++) out[i] = a[i].toUpperCase();
         return out;
     }
 }

@@ -44,7 +44,6 @@ public class PaddingSliderView extends View {
 
     /** The value at x on the line, 0 to MAX. */
     public float valueAt(float x) {
-        if (bounds.width() <= 0) return value;
         float v = (x - bounds.left) / bounds.width() * MAX;
         return Math.max(0, Math.min(MAX, v));
     }

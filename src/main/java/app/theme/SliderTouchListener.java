@@ -7,12 +7,10 @@ import com.lwsipl.modernlauncher2.Launcher;
 
 /** Touch dispatcher for sliders; the kind picks the behaviour. */
 public class SliderTouchListener implements View.OnTouchListener {
-    public final Launcher launcher;
     public final PaddingSliderView slider;
     public final int kind;
 
     public SliderTouchListener(Launcher launcher, PaddingSliderView slider, int kind) {
-        this.launcher = launcher;
         this.slider = slider;
         this.kind = kind;
     }
@@ -23,13 +21,13 @@ public class SliderTouchListener implements View.OnTouchListener {
             case 3: {
                 // the padding slider: the knob follows the finger, the value is kept on release
                 int action = e.getActionMasked();
-                if (action == MotionEvent.ACTION_DOWN && v.getParent() != null) {
+                if (action == MotionEvent.ACTION_DOWN) {
                     // keeps the pager from taking the drag as a page swipe
                     v.getParent().requestDisallowInterceptTouchEvent(true);
                 }
                 slider.value = slider.valueAt(e.getX());
                 slider.invalidate();
-                if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && slider.listener != null) {
+                if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                     slider.listener.onIconPaddingChange(Math.round(slider.value));
                 }
                 return true;

@@ -55,9 +55,8 @@ public class ThemePreviewBuilder {
         icon.lineColor = iconColors.length > 0
                 ? Color.parseColor("#" + iconColors[iconCount % iconColors.length]) : icon.appColor;
         icon.ringColors = parse(theme.getGradientColors());
-        icon.bgColors = theme.gradients != null && theme.gradients.length > 1
-                ? parse(theme.gradients[1]) : new int[0];
-        if (icon.bgColors.length == 0 && theme.bgColor != null && !theme.bgColor.isEmpty()) {
+        icon.bgColors = theme.gradients.length > 1 ? parse(theme.gradients[1]) : new int[0];
+        if (icon.bgColors.length == 0 && !theme.bgColor.isEmpty()) {
             icon.bgColors = new int[]{Color.parseColor("#" + theme.bgColor)};
         }
         icon.padding = size * theme.iconPadding / 100;
@@ -66,7 +65,6 @@ public class ThemePreviewBuilder {
     }
 
     public static int[] parse(String[] hex) {
-        if (hex == null) return new int[0];
         int[] out = new int[hex.length];
         for (int i = 0; i < hex.length; i++) out[i] = Color.parseColor("#" + hex[i]);
         return out;
@@ -103,7 +101,6 @@ public class ThemePreviewBuilder {
                 paint.setShader(null);
             }
             float inner = side - 2 * padding;
-            if (inner <= 0) return;
             float cx = side / 2, cy = side / 2;
             float stroke = Math.max(1, side / 18);
             if (ringColors.length > 0) {

@@ -1,6 +1,5 @@
 package app.util;
 
-import android.graphics.Typeface;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -14,7 +13,7 @@ import widget.ClockView2;
 import widget.StatusWidget;
 
 /**
- * Keeps the launcher pages' views and hands them the theme, the animation setting and the
+ * Keeps the launcher pages' views and hands them the theme colour, the animation setting and the
  * system's time, weather, battery and connectivity changes. Launcher.themeRegistry and
  * Launcher.widgetRegistry are the same object.
  */
@@ -73,31 +72,6 @@ public class ThemeViewRegistry {
         }
         if (calendarWidget != null) {
             calendarWidget.colorHex = hex;
-            calendarWidget.invalidate();
-        }
-    }
-
-    public void applyTypeface(Typeface typeface) {
-        for (DialStyle view : themedViews) {
-            view.setTypeface(typeface);
-        }
-        for (WeatherStyleable view : weatherViews()) {
-            view.setTypeface(typeface);
-        }
-        if (statusWidget != null) {
-            statusWidget.labelTypeface = typeface;
-            statusWidget.invalidate();
-        }
-        if (clockWidget != null) {
-            clockWidget.typeface = typeface;
-            clockWidget.invalidate();
-        }
-        if (batteryWidget != null) {
-            batteryWidget.typeface = typeface;
-            batteryWidget.invalidate();
-        }
-        if (calendarWidget != null) {
-            calendarWidget.typeface = typeface;
             calendarWidget.invalidate();
         }
     }

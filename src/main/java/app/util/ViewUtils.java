@@ -1,6 +1,5 @@
 package app.util;
 
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -11,8 +10,7 @@ public final class ViewUtils {
 
     /** dp to px at the Launcher's density, e.g. 20 dp is 60 px at density 3. */
     public static int dpToPx(float dp) {
-        Resources res = Launcher.instance != null ? Launcher.instance.getResources() : Resources.getSystem();
-        return Math.round(dp * res.getDisplayMetrics().density);
+        return Math.round(dp * Launcher.instance.getResources().getDisplayMetrics().density);
     }
 
     /**

@@ -21,7 +21,6 @@ public final class ThemedShapeView extends RelativeLayout implements DialStyle {
     public final int height;
     public final Paint paint;
     public final Path path;
-    public boolean attached;
     // x of the last press, written by WidgetTouchAction for its hit test.
     public float touchX;
 
@@ -39,9 +38,7 @@ public final class ThemedShapeView extends RelativeLayout implements DialStyle {
     @Override
     public void setText(String colorHex) {
         this.colorHex = colorHex;
-        if (attached) {
-            invalidate();
-        }
+        invalidate();
     }
 
     @Override
@@ -50,18 +47,6 @@ public final class ThemedShapeView extends RelativeLayout implements DialStyle {
 
     @Override
     public void refresh() {
-    }
-
-    @Override
-    public void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        attached = true;
-    }
-
-    @Override
-    public void onDetachedFromWindow() {
-        attached = false;
-        super.onDetachedFromWindow();
     }
 
     @Override

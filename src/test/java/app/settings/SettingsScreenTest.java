@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import app.options.OptionsScreen;
 import app.pager.LauncherPageAdapter;
 import app.theme.IconStyleEditor;
 import app.theme.ThemePickerView;

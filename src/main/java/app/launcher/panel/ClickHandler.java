@@ -54,10 +54,10 @@ public class ClickHandler implements View.OnClickListener {
                 ThemePickerView.open();
                 break;
             case 10:
-                step(R.string.pref_key__grid_size, 4, GRID_MIN, GRID_MAX, 1, v);
+                step(R.string.pref_key__grid_size, 4, GRID_MIN, GRID_MAX, 1);
                 break;
             case 11:
-                step(R.string.pref_key__icon_size, 100, ICON_MIN, ICON_MAX, ICON_STEP, v);
+                step(R.string.pref_key__icon_size, 100, ICON_MIN, ICON_MAX, ICON_STEP);
                 break;
             default:
                 break;
@@ -68,17 +68,15 @@ public class ClickHandler implements View.OnClickListener {
      * Stores the setting's next value (after max comes min), redraws the item's previews and
      * rebuilds the app list with it.
      */
-    void step(int key, int def, int min, int max, int by, View v) {
+    void step(int key, int def, int min, int max, int by) {
         Launcher launcher = Launcher.instance;
         int value = launcher.prefs.getInt(key, def) + by;
-        if (value > max || value < min) {
+        if (value > max) {
             value = min;
         }
         launcher.prefs.putInt(key, value);
-        invalidateAll(item != null ? item.settingsPaperContainer : v);
-        if (launcher.appList != null) {
-            launcher.appList.refresh();
-        }
+        invalidateAll(item.settingsPaperContainer);
+        launcher.appList.refresh();
     }
 
     static void invalidateAll(View v) {

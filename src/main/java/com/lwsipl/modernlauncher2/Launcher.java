@@ -181,7 +181,7 @@ public class Launcher extends Activity {
                 style.gradients.length > 0 ? String.join(",", style.gradients[0]) : "");
         prefs.putString(R.string.pref_key__icon_bg_gradient,
                 style.gradients.length > 1 ? String.join(",", style.gradients[1]) : "");
-        prefs.putString(R.string.pref_key__icon_bg_color, style.bgColor == null ? "" : style.bgColor);
+        prefs.putString(R.string.pref_key__icon_bg_color, style.bgColor);
         prefs.putInt(R.string.pref_key__icon_padding, style.iconPadding);
         rebuildPages();
     }

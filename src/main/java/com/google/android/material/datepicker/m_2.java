@@ -27,7 +27,6 @@ public final class m_2 implements View.OnClickListener {
                 // a theme preview: v is the preview container, its parent the page of theme i
                 ThemePickerView picker = (ThemePickerView) target;
                 int i = picker.pages.indexOf(v.getParent());
-                if (i < 0) return;
                 ThemeConfig theme = (ThemeConfig) picker.themes.get(i);
                 String color = picker.themeColors[i];
                 Launcher launcher = Launcher.instance;
