@@ -96,7 +96,9 @@ public class IconStyleEditor {
         choice = choice.clone();
         switch (what) {
             case 0:
+                // a plain icon colour replaces the icon gradient
                 theme.colors = choice;
+                setGradient(0, new String[0]);
                 break;
             case 1:
                 setGradient(0, choice);

@@ -18,10 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.applist.AppListControllerTest;
+import app.graphics.DashedCircleView;
 import app.model.ThemeConfig;
 import app.pager.LauncherPageAdapter;
+import core.LauncherActionsTest;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xxhdpi")
@@ -97,16 +101,27 @@ public class IconStyleEditorTest {
         assertArrayEquals(new String[]{"00E5FF"}, l.getIconStyle().getGradientColors());
     }
 
+    // the ring colour of the first dock icon on the widget panel
+    static String dockRing(Launcher l) {
+        return LauncherActionsTest.find((View) l.pages.get(2), DashedCircleView.class).metrics.themeColor;
+    }
+
     @Test
-    public void backgroundGradientKeepsTheIconGradientAndAPlainBackgroundDropsIt() {
+    public void plainColoursReplaceTheirOwnGradientOnly() {
+        AppListControllerTest.install(RuntimeEnvironment.getApplication().getPackageManager(), "org.alpha", "Alpha");
         Launcher l = Robolectric.buildActivity(Launcher.class).setup().get();
         IconStyleEditor editor = openEditor(l);
         swatch(1, 0).performClick();
         swatch(3, 2).performClick();
         assertArrayEquals(new String[][]{{"FF1744", "FF9100"}, {"651FFF", "00B0FF"}}, editor.theme.gradients);
+        assertEquals("FF1744", dockRing(l));
+        swatch(0, 2).performClick();
+        assertArrayEquals(new String[][]{{}, {"651FFF", "00B0FF"}}, editor.theme.gradients);
+        assertEquals("FF5252", dockRing(l));
         swatch(2, 1).performClick();
-        assertArrayEquals(new String[][]{{"FF1744", "FF9100"}}, editor.theme.gradients);
+        assertArrayEquals(new String[][]{{}}, editor.theme.gradients);
         assertEquals("000000", l.getIconStyle().bgColor);
+        assertEquals("FF5252", dockRing(Robolectric.buildActivity(Launcher.class).setup().get()));
     }
 
     @Test
