@@ -15,13 +15,13 @@ import android.os.SystemClock;
 import android.provider.AlarmClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.lwsipl.modernlauncher2.Launcher;
 import com.lwsipl.modernlauncher2.R;
 
 import app.widget.ThemedShapeView;
 import app.widget.WidgetTouchAction;
+import core.LauncherActionsTest;
 import core.WidgetActionBase;
 import java.util.concurrent.TimeUnit;
 import org.junit.Before;
@@ -53,19 +53,8 @@ public class TouchHandlerTest {
 
     <T extends View> T find(Class<T> c) {
         for (Object page : l.pages) {
-            View v = find((View) page, c);
-            if (v != null) return c.cast(v);
-        }
-        return null;
-    }
-
-    static View find(View v, Class<?> c) {
-        if (c.isInstance(v)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), c);
-                if (f != null) return f;
-            }
+            T v = LauncherActionsTest.find((View) page, c);
+            if (v != null) return v;
         }
         return null;
     }

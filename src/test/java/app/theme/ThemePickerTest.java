@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.ViewPager;
@@ -21,6 +20,7 @@ import org.robolectric.annotation.Config;
 
 import app.model.ThemeConfig;
 import app.pager.LauncherPageAdapter;
+import core.LauncherActionsTest;
 import widget.ClockView2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,18 +31,6 @@ public class ThemePickerTest {
         ThemePickerView.open();
         ViewPager pager = (ViewPager) l.rootLayout.getChildAt(l.rootLayout.getChildCount() - 1);
         return (ThemePickerView) ((LauncherPageAdapter) pager.getAdapter()).source;
-    }
-
-    // the first preview icon found under v, depth first
-    static ThemePreviewBuilder.PreviewIcon firstIcon(View v) {
-        if (v instanceof ThemePreviewBuilder.PreviewIcon) return (ThemePreviewBuilder.PreviewIcon) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ThemePreviewBuilder.PreviewIcon icon = firstIcon(((ViewGroup) v).getChildAt(i));
-                if (icon != null) return icon;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -56,8 +44,8 @@ public class ThemePickerTest {
         assertEquals(4, picker.pages.size());
         // the current theme (0) shows the applied icon colour, the others their own
         assertArrayEquals(new String[]{"123456"}, ((ThemeConfig) picker.themes.get(0)).colors);
-        assertEquals(0xFF123456, firstIcon((View) picker.pages.get(0)).lineColor);
-        assertEquals(0xFFFFE0B2, firstIcon((View) picker.pages.get(2)).lineColor);
+        assertEquals(0xFF123456, LauncherActionsTest.find((View) picker.pages.get(0), ThemePreviewBuilder.PreviewIcon.class).lineColor);
+        assertEquals(0xFFFFE0B2, LauncherActionsTest.find((View) picker.pages.get(2), ThemePreviewBuilder.PreviewIcon.class).lineColor);
 
         ClockView2 clock = Launcher.themeRegistry.clockWidget;
         assertNotNull(clock);
