@@ -156,10 +156,14 @@ public final class CalendarView extends RelativeLayout implements CalendarTarget
         }
 
         // Pads to 35 so get(0) to get(34) below never go out of range. When blanks plus days
-        // already exceed 35, nothing is added and only indices 0 to 34 are drawn.
+        // exceed 35, the days past the 35th cell (at most two) take the first row's leading
+        // blanks, in their own weekday column.
         for (int i = cellCount; i < 35; i++) {
             cells.add(cellCount, "  ");
             cellCount++;
+        }
+        for (int i = 35; i < cellCount; i++) {
+            cells.set(i - 35, cells.get(i));
         }
         // Moves the day cells right by a fifth of baseX, e.g. 61 becomes 73, so they sit apart
         // from the header.

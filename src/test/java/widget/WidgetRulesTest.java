@@ -1,14 +1,20 @@
 package widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.PathEffect;
 import android.widget.RelativeLayout;
 
 import com.lwsipl.modernlauncher2.Launcher;
 import com.lwsipl.modernlauncher2.customkeyboard.ColorHelper;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.GregorianCalendar;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.graphics.RotatingCircleView;
 import app.ui.DialView;
 import app.ui.SpinnerRingView;
 
@@ -68,5 +75,42 @@ public class WidgetRulesTest {
         assertEquals(RelativeLayout.TRUE, ringRules[RelativeLayout.CENTER_IN_PARENT]);
         assertEquals(0, dialRules[RelativeLayout.CENTER_IN_PARENT]);
         assertEquals(RelativeLayout.TRUE, dialRules[RelativeLayout.ALIGN_PARENT_BOTTOM]);
+    }
+
+    @Test
+    public void rotatingCircleDrawsItsDiscSolidOnEveryDraw() {
+        Robolectric.buildActivity(Launcher.class).setup();
+        RotatingCircleView circle = null;
+        for (Object v : Launcher.themeRegistry.animatedViews) {
+            if (v instanceof RotatingCircleView) circle = (RotatingCircleView) v;
+        }
+        List<PathEffect> effects = new ArrayList<>();
+        Canvas canvas = new Canvas() {
+            @Override
+            public void drawCircle(float x, float y, float radius, Paint paint) {
+                effects.add(paint.getPathEffect());
+            }
+        };
+        circle.onDraw(canvas);
+        circle.onDraw(canvas);
+        // disc, two outlines, dashed ring: only the ring is dashed, the second time too
+        assertEquals(8, effects.size());
+        for (int i : new int[]{0, 1, 2, 4, 5, 6}) {
+            assertNull(effects.get(i));
+        }
+    }
+
+    @Test
+    public void calendarDaysPastTheFifthRowWrapIntoTheFirst() {
+        Robolectric.buildActivity(Launcher.class).setup();
+        CalendarView calendar = Launcher.themeRegistry.calendarWidget;
+        // August 2026 starts on a Saturday: six blanks and 31 days need 37 cells
+        calendar.now = new GregorianCalendar(2026, 7, 10).getTime();
+        calendar.onDraw(new Canvas());
+        assertEquals("30", calendar.cells.get(0));
+        assertEquals("31", calendar.cells.get(1));
+        assertEquals("  ", calendar.cells.get(2));
+        assertEquals(" 1", calendar.cells.get(6));
+        assertEquals("29", calendar.cells.get(34));
     }
 }

@@ -84,6 +84,8 @@ public final class RotatingCircleView extends RelativeLayout implements DialStyl
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        // The dash set for the ring below would otherwise stay on the paint for the next draw.
+        paint.setPathEffect(null);
         // Integer division, for example strokeWidth 7 gives 3.
         paint.setStrokeWidth(strokeWidth / 2);
         paint.setColor(Color.parseColor("#000000"));

@@ -1021,6 +1021,7 @@ public final class LauncherPageAdapter extends u1.a_2 {
 
                 Context listContext = builder.context;
 
+                ((MusicPlayerView) builder.resultLauncher.playerView).getSongsListButtonView().removeAllViews();
                 RelativeLayout playlistButtonView = ((MusicPlayerView) builder.resultLauncher.playerView).getSongsListButtonView();
                 int listSize = Launcher.instance.screenWidth / 7;
                 RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(listSize, listSize);
@@ -1061,6 +1062,7 @@ public final class LauncherPageAdapter extends u1.a_2 {
                 // Equals ringSize (half plus a fifteenth of 900 = 510).
                 int remainingScreenHeight = remainingScreenWidth / 15 + halfRemaining;
 
+                ((MusicPlayerView) builder.resultLauncher.playerView).getAlbumButtonView().removeAllViews();
                 RelativeLayout albumButtonView = ((MusicPlayerView) builder.resultLauncher.playerView).getAlbumButtonView();
                 int albumSize = Launcher.instance.screenWidth / 3;
                 RelativeLayout.LayoutParams albumParams = new RelativeLayout.LayoutParams(albumSize, albumSize);
