@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config;
 import app.graphics.RotatingCircleView;
 import app.ui.DialView;
 import app.ui.SpinnerRingView;
+import app.util.ThemeViewRegistryTest;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xxhdpi")
@@ -65,10 +66,7 @@ public class WidgetRulesTest {
     @Test
     public void spinnerRingIsCentredInTheDialWhichStaysAtTheBottom() {
         Robolectric.buildActivity(Launcher.class).setup();
-        SpinnerRingView ring = null;
-        for (Object v : Launcher.themeRegistry.animatedViews) {
-            if (v instanceof SpinnerRingView) ring = (SpinnerRingView) v;
-        }
+        SpinnerRingView ring = ThemeViewRegistryTest.find(Launcher.themeRegistry.animatedViews, SpinnerRingView.class);
         DialView dial = (DialView) ring.getParent();
         int[] ringRules = ((RelativeLayout.LayoutParams) ring.getLayoutParams()).getRules();
         int[] dialRules = ((RelativeLayout.LayoutParams) dial.getLayoutParams()).getRules();
@@ -80,10 +78,8 @@ public class WidgetRulesTest {
     @Test
     public void rotatingCircleDrawsItsDiscSolidOnEveryDraw() {
         Robolectric.buildActivity(Launcher.class).setup();
-        RotatingCircleView circle = null;
-        for (Object v : Launcher.themeRegistry.animatedViews) {
-            if (v instanceof RotatingCircleView) circle = (RotatingCircleView) v;
-        }
+        RotatingCircleView circle = ThemeViewRegistryTest.find(Launcher.themeRegistry.animatedViews,
+                RotatingCircleView.class);
         List<PathEffect> effects = new ArrayList<>();
         Canvas canvas = new Canvas() {
             @Override

@@ -33,7 +33,7 @@ import widget.WeatherChartView;
 @Config(qualifiers = "w360dp-h720dp-xxhdpi")
 public class ThemeViewRegistryTest {
 
-    static <T> T find(Iterable<?> views, Class<T> type) {
+    public static <T> T find(Iterable<?> views, Class<T> type) {
         for (Object v : views) {
             if (type.isInstance(v)) return type.cast(v);
         }
