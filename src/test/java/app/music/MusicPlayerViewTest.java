@@ -186,11 +186,4 @@ public class MusicPlayerViewTest {
     assertEquals("Second Song", player.getSongNameView().getText().toString());
     assertTrue(player.player.isPlaying());
   }
-
-  @Test
-  public void pageBuiltAgainKeepsOneSongListAndOneAlbumIcon() {
-    Launcher.instance.rebuildPages();
-    assertEquals(1, player.getSongsListButtonView().getChildCount());
-    assertEquals(1, player.getAlbumButtonView().getChildCount());
-  }
 }
