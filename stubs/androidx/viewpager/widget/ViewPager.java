@@ -7,10 +7,8 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import u1.a_2;
-
 public class ViewPager extends FrameLayout {
-    private a_2 adapter;
+    private PagerAdapter adapter;
     private Object shown;
     private int current;
     private boolean flung;
@@ -47,16 +45,16 @@ public class ViewPager extends FrameLayout {
         return true;
     }
 
-    public void setAdapter(a_2 adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         if (this.adapter != null && shown != null) {
-            this.adapter.a(this, shown);
+            this.adapter.destroyItem(this, shown);
         }
         this.adapter = adapter;
         shown = null;
-        show(Math.min(current, Math.max(adapter.b() - 1, 0)));
+        show(Math.min(current, Math.max(adapter.getCount() - 1, 0)));
     }
 
-    public a_2 getAdapter() {
+    public PagerAdapter getAdapter() {
         return adapter;
     }
 
@@ -65,17 +63,17 @@ public class ViewPager extends FrameLayout {
     }
 
     public void setCurrentItem(int item) {
-        if (adapter != null && item >= 0 && item < adapter.b() && (item != current || shown == null)) {
+        if (adapter != null && item >= 0 && item < adapter.getCount() && (item != current || shown == null)) {
             show(item);
         }
     }
 
     private void show(int item) {
         if (shown != null) {
-            adapter.a(this, shown);
+            adapter.destroyItem(this, shown);
         }
         current = item;
-        shown = adapter.b() > 0 ? adapter.d(this, item) : null;
-        adapter.c();
+        shown = adapter.getCount() > 0 ? adapter.instantiateItem(this, item) : null;
+        adapter.finishUpdate();
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the sliding-up panel library's SlidingUpPanelLayout (AndroidSlidingUpPanel),
 // not served by the registries here. Only what the launcher's DOCK page calls: panel height,
-// shadow height, panel state and the slide listener list L. Child 0 is the main content, child 1
+// shadow height, panel state and the slide listener list. Child 0 is the main content, child 1
 // the panel; while COLLAPSED only panelHeight px of the panel show at the bottom. No dragging.
 package com.sothree.slidinguppanel;
 
@@ -12,21 +12,24 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import d7.c_2;
-
 public class SlidingUpPanelLayout extends FrameLayout {
+
+    // The panel state; only the state the launcher uses is declared.
+    public enum PanelState {
+        COLLAPSED
+    }
 
     public interface PanelSlideListener {
         void onPanelSlide(View panel, float slideOffset);
 
-        void onPanelStateChanged(View panel, c_2 previousState, c_2 newState);
+        void onPanelStateChanged(View panel, PanelState previousState, PanelState newState);
     }
 
     // The library's listener list; callers synchronize on it and add to it.
-    public final List<PanelSlideListener> L = new ArrayList<>();
+    public final List<PanelSlideListener> slideListeners = new ArrayList<>();
     public int panelHeight;
     public int shadowHeight;
-    public c_2 state = c_2.COLLAPSED;
+    public PanelState state = PanelState.COLLAPSED;
 
     public SlidingUpPanelLayout(Context context) {
         super(context);
@@ -48,7 +51,7 @@ public class SlidingUpPanelLayout extends FrameLayout {
     }
 
     // COLLAPSED is the only state, so no state change reaches the listeners.
-    public void setPanelState(c_2 newState) {
+    public void setPanelState(PanelState newState) {
         state = newState;
         requestLayout();
     }
@@ -56,7 +59,7 @@ public class SlidingUpPanelLayout extends FrameLayout {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        if (getChildCount() > 1 && state == c_2.COLLAPSED) {
+        if (getChildCount() > 1 && state == PanelState.COLLAPSED) {
             // Push the panel down so that only its top panelHeight px stay visible.
             View panel = getChildAt(1);
             int panelTop = (bottom - top) - panelHeight;

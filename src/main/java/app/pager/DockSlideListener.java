@@ -5,8 +5,7 @@ import android.widget.RelativeLayout;
 
 import com.lwsipl.modernlauncher2.Launcher;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
-
-import d7.c_2;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 /**
  * Slide listener of the DOCK app list: as the panel slides up (offset 0 collapsed, 1 expanded)
@@ -28,9 +27,9 @@ public class DockSlideListener implements SlidingUpPanelLayout.PanelSlideListene
     }
 
     @Override
-    public void onPanelStateChanged(View panel, c_2 previousState, c_2 newState) {
+    public void onPanelStateChanged(View panel, PanelState previousState, PanelState newState) {
         // Back to collapsed: dock bar fully shown, all-apps hidden again.
-        if (newState == c_2.COLLAPSED) {
+        if (newState == PanelState.COLLAPSED) {
             onPanelSlide(panel, 0f);
         }
     }

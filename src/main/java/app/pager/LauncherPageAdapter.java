@@ -20,6 +20,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.lwsipl.modernlauncher2.Launcher;
 import com.lwsipl.modernlauncher2.R;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
@@ -61,10 +63,10 @@ import widget.TypedIconWidget;
 
 /**
  * Serves one of four page lists, chosen by the constructor that ran. Each constructor builds every
- * page up front into its source's list. kind decides how source is cast in b and d, so source is
- * always the type that constructor took.
+ * page up front into its source's list. kind decides how source is cast in getCount and
+ * instantiateItem, so source is always the type that constructor took.
  */
-public final class LauncherPageAdapter extends u1.a_2 {
+public final class LauncherPageAdapter extends PagerAdapter {
         // 0: launcher home pages, 1: settings pages, 2: icon style editor pages, 3: theme picker pages
         public final int kind;
         public final Object source;
@@ -203,11 +205,11 @@ public final class LauncherPageAdapter extends u1.a_2 {
         }
 
         /**
-         * Only detaches the view; the page stays in its source list so d can attach it again. All
-         * four kinds behave the same.
+         * Only detaches the view; the page stays in its source list so instantiateItem can attach it
+         * again. All four kinds behave the same.
          */
         @Override
-        public final void a(ViewGroup container, Object object) {
+        public final void destroyItem(ViewGroup container, Object object) {
 
             switch (this.kind) {
                 case 0:
@@ -227,10 +229,10 @@ public final class LauncherPageAdapter extends u1.a_2 {
         /**
          * Each count must match what the constructors put in the lists: gridColumns pages for kind
          * 0, exactly two for kind 1, and pageCount for kinds 2 and 3. A count above the list size
-         * makes d throw IndexOutOfBoundsException.
+         * makes instantiateItem throw IndexOutOfBoundsException.
          */
         @Override
-        public final int b() {
+        public final int getCount() {
 
             switch (this.kind) {
                 case 0:
@@ -244,17 +246,17 @@ public final class LauncherPageAdapter extends u1.a_2 {
             }
         }
         @Override
-        public final void c() {
+        public final void finishUpdate() {
 
         }
         /**
          * Returns the prebuilt page for index i instead of creating one, so the same view instance
          * is attached again each time. addView throws IllegalStateException while the page still
-         * has a parent, so a must have detached it first. The returned view is also the object e
-         * later matches against.
+         * has a parent, so destroyItem must have detached it first. The returned view is also the
+         * object isViewFromObject later matches against.
          */
         @Override
-        public final RelativeLayout d(ViewGroup container, int i) {
+        public final RelativeLayout instantiateItem(ViewGroup container, int i) {
 
             switch (this.kind) {
                 case 0: {
@@ -288,7 +290,7 @@ public final class LauncherPageAdapter extends u1.a_2 {
          * The identity check holds because d returns the page view itself as the object.
          */
         @Override
-        public final boolean e(View view, Object object) {
+        public final boolean isViewFromObject(View view, Object object) {
 
             switch (this.kind) {
                 case 0:
@@ -339,7 +341,7 @@ public final class LauncherPageAdapter extends u1.a_2 {
 
                 SlidingUpPanelLayout slidingUpPanelLayout = launcher.slidingPanel;
                 if (slidingUpPanelLayout != null) {
-                    slidingUpPanelLayout.setPanelState(d7.c_2.COLLAPSED);
+                    slidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                 }
 
                 launcher.allAppsLayout = ((RelativeLayout)sliderBgDock.findViewById(R.id.slidingLayoutAllApps));
@@ -349,8 +351,8 @@ public final class LauncherPageAdapter extends u1.a_2 {
 
                 SlidingUpPanelLayout sLayout = launcher.slidingPanel;
                 DockSlideListener sliderListener = new DockSlideListener(launcher, dockBar);
-                synchronized (sLayout.L) {
-                    sLayout.L.add(sliderListener);
+                synchronized (sLayout.slideListeners) {
+                    sLayout.slideListeners.add(sliderListener);
                 }
                 // Each build of an app-list page replaces launcher.appList. The dock variant uses
                 // the all-apps layout, and the side variant (below) uses a new full-size layout.
@@ -1134,7 +1136,7 @@ public final class LauncherPageAdapter extends u1.a_2 {
         }
 
         /**
-         * Always exactly two pages, matching the fixed count of 2 that b returns for kind 1.
+         * Always exactly two pages, matching the fixed count of 2 that getCount returns for kind 1.
          */
         public LauncherPageAdapter(SettingsScreen settings) {
             this.kind = 1;
