@@ -22,9 +22,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.emoji2.text.s_2;
-
-import com.bumptech.glide.k_2;
+import app.data.AppItem;
 import com.lwsipl.modernlauncher2.Launcher;
 import com.lwsipl.modernlauncher2.R;
 
@@ -64,7 +62,7 @@ public final class LauncherActions {
      * "BIND_VIEW" for a widget that opens an app (CLOCK, BATTERY, CALENDER, MAP): a list of the
      * installed apps; the pick becomes that widget's app. Any other target opens the settings.
      */
-    public static void sendEvent(s_2 target, String event) {
+    public static void sendEvent(WidgetTarget target, String event) {
         String widget = target == null || target.tag == null ? "" : target.tag.toUpperCase(Locale.ROOT);
         int changedKey;
         int packageKey;
@@ -98,12 +96,12 @@ public final class LauncherActions {
         PackageManager pm = launcher.getPackageManager();
         CharSequence[] labels = new CharSequence[apps.size()];
         for (int n = 0; n < labels.length; n++) {
-            labels[n] = appLabel(pm, ((k_2) apps.get(n)).k);
+            labels[n] = appLabel(pm, ((AppItem) apps.get(n)).packageName);
         }
         new AlertDialog.Builder(launcher)
                 .setItems(labels, (dialog, which) -> {
                     prefs().putBoolean(changedKey, true);
-                    prefs().putString(packageKey, ((k_2) apps.get(which)).k);
+                    prefs().putString(packageKey, ((AppItem) apps.get(which)).packageName);
                 })
                 .show();
     }
@@ -123,9 +121,9 @@ public final class LauncherActions {
         Launcher.themeRegistry.setAnimating(on);
     }
 
-    public static void launchApp(k_2 app, Object extra) {
+    public static void launchApp(AppItem app, Object extra) {
         if (app != null) {
-            launchApp(app.k);
+            launchApp(app.packageName);
         }
     }
 
@@ -295,7 +293,7 @@ public final class LauncherActions {
      */
     public static View createAppView(List apps, int slot, ScreenMetrics m) {
         Launcher launcher = Launcher.instance;
-        final String pkg = ((k_2) apps.get(slot)).k;
+        final String pkg = ((AppItem) apps.get(slot)).packageName;
         int width = m.width * m.widthPercent / 100;
         int height = m.height * m.heightPercent / 100;
         int size = Math.min(width, height);

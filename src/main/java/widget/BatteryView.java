@@ -15,8 +15,6 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import androidx.activity.i_2;
-
 import com.lwsipl.modernlauncher2.Launcher;
 import com.lwsipl.modernlauncher2.R;
 
@@ -92,7 +90,7 @@ public final class BatteryView extends RelativeLayout implements ViewStyle {
         Handler handler = new Handler();
 
         // First task runs 350 ms after attach, on the attaching thread's Looper.
-        handler.postDelayed(new i_2(this, 18), 350);
+        handler.postDelayed(new RefreshTask(this, 18), 350);
 
     }
 

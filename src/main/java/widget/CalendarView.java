@@ -67,7 +67,7 @@ public final class CalendarView extends RelativeLayout implements CalendarTarget
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         attached = true;
-        new Handler().postDelayed(new androidx.activity.i_2(this, 19), 350);
+        new Handler().postDelayed(new RefreshTask(this, 19), 350);
     }
 
     @Override

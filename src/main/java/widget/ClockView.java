@@ -8,8 +8,6 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import androidx.activity.i_2;
-
 import com.lwsipl.modernlauncher2.customkeyboard.ColorHelper;
 
 import java.text.SimpleDateFormat;
@@ -60,7 +58,7 @@ public final class ClockView extends RelativeLayout implements DialStyle {
     }
 
     public Handler handler;
-    public i_2 ticker;
+    public RefreshTask ticker;
     public boolean detached;
 
     /**
@@ -98,7 +96,7 @@ public final class ClockView extends RelativeLayout implements DialStyle {
         attached = true;
         // The no-argument Handler binds to the calling thread's Looper.
         handler = new Handler();
-        ticker = new i_2(this, 17);
+        ticker = new RefreshTask(this, 17);
         ticker.run();
     }
 

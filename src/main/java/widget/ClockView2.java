@@ -44,7 +44,7 @@ public final class ClockView2 extends RelativeLayout implements ClockTarget {
         super.onAttachedToWindow();
         attached = true;
         Handler handler = new Handler();
-        Runnable runnable = new androidx.activity.i_2(this, 20);
+        Runnable runnable = new RefreshTask(this, 20);
         handler.postDelayed(runnable, 350);
     }
 

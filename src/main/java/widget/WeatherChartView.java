@@ -321,7 +321,7 @@ public final class WeatherChartView extends RelativeLayout implements WeatherSty
 
         // new Handler() binds to the calling thread's Looper. The task runs 350 ms later, even if
         // the view has detached by then.
-        new Handler().postDelayed(new androidx.activity.i_2(this, 23), 350L);
+        new Handler().postDelayed(new RefreshTask(this, 23), 350L);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import androidx.emoji2.text.s_2;
+import core.WidgetTarget;
 
 import com.lwsipl.modernlauncher2.Launcher;
 import com.lwsipl.modernlauncher2.R;
@@ -43,13 +43,13 @@ public final class WidgetTouchHandler extends WidgetActionBase {
         // Any widgetType other than 1, including 0, sends the "CLOCK" event.
         switch (widgetType) {
             default:
-                LauncherActions.sendEvent(new s_2().c("CLOCK"), "BIND_VIEW");
+                LauncherActions.sendEvent(new WidgetTarget().withTag("CLOCK"), "BIND_VIEW");
                 break;
             case 0:
-                LauncherActions.sendEvent(new s_2().c("CLOCK"), "BIND_VIEW");
+                LauncherActions.sendEvent(new WidgetTarget().withTag("CLOCK"), "BIND_VIEW");
                 break;
             case 1:
-                LauncherActions.sendEvent(new s_2().c("BATTERY"), "BIND_VIEW");
+                LauncherActions.sendEvent(new WidgetTarget().withTag("BATTERY"), "BIND_VIEW");
                 break;
         }
     }

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.bumptech.glide.k_2;
+import app.data.AppItem;
 import com.lwsipl.modernlauncher2.Launcher;
 import com.lwsipl.modernlauncher2.R;
 
@@ -53,12 +53,12 @@ public class AppListController {
         return apps;
     }
 
-    /** Launchable apps as k_2 entries (k = package), sorted by label. */
+    /** Launchable apps as AppItem entries, sorted by label. */
     public static List loadApps(Context c) {
-        ArrayList<k_2> apps = new ArrayList<>();
+        ArrayList<AppItem> apps = new ArrayList<>();
         for (ResolveInfo info : queryApps(c)) {
-            k_2 app = new k_2();
-            app.k = info.activityInfo.packageName;
+            AppItem app = new AppItem();
+            app.packageName = info.activityInfo.packageName;
             apps.add(app);
         }
         return apps;

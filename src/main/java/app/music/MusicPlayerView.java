@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 // The music player of launcher page 1: one instance, made by the Launcher and kept in
-// panelBuilder.resultLauncher.playerView. It owns the child views; the music page sizes, places
+// panelBuilder.playerHolder.playerView. It owns the child views; the music page sizes, places
 // and decorates them. It plays the songs the media store lists with a MediaPlayer.
 public class MusicPlayerView extends RelativeLayout {
   // One song of the media store.

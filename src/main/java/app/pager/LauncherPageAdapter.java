@@ -34,12 +34,13 @@ import app.launcher.panel.ClickHandler;
 import app.launcher.panel.WidgetPanelBuilder;
 import app.model.ThemeConfig;
 import app.music.EqualizerView;
-import app.music.MusicPlayerView;
 import app.options.OptionsScreen;
 import app.settings.SettingsScreen;
 import app.theme.ColorGridView;
 import app.theme.IconStyleEditor;
+import app.theme.PaddingChangeHandler;
 import app.theme.PaddingSliderView;
+import app.theme.PreviewClickHandler;
 import app.theme.PreviewViews;
 import app.theme.SliderTouchListener;
 import app.theme.ThemePickerView;
@@ -198,7 +199,7 @@ public final class LauncherPageAdapter extends PagerAdapter {
                 bar.setY(builder.unit * 3.0F);
                 frameLayout.addView(bar);
                 container.addView(frameLayout);
-                container.setOnClickListener(new com.google.android.material.datepicker.m_2(picker, 6));
+                container.setOnClickListener(new PreviewClickHandler(picker, 6));
                 // Added in theme order, keeping page i aligned with theme i.
                 list.add(page);
             }
@@ -814,18 +815,18 @@ public final class LauncherPageAdapter extends PagerAdapter {
 
                 Launcher launcher6 = Launcher.instance;
                 RelativeLayout.LayoutParams musicParams = new RelativeLayout.LayoutParams(launcher6.screenWidth, launcher6.screenHeight);
-                ((MusicPlayerView) builder.resultLauncher.playerView).getMusicBaseView().setLayoutParams(musicParams);
+                builder.playerHolder.playerView.getMusicBaseView().setLayoutParams(musicParams);
                 // The rule goes onto the same params object after setLayoutParams, so it still
                 // applies at the next layout.
                 musicParams.addRule(13);
-                ((MusicPlayerView) builder.resultLauncher.playerView).setBackgroundColor(Color.TRANSPARENT);
+                builder.playerHolder.playerView.setBackgroundColor(Color.TRANSPARENT);
                 // The player view is one shared instance and a view can have only one parent. It
                 // is detached from wherever it sits before being added here, so rebuilding this
                 // page moves the player.
-                if (((MusicPlayerView) builder.resultLauncher.playerView).getParent() != null) {
-                    ((ViewGroup)((MusicPlayerView) builder.resultLauncher.playerView).getParent()).removeView((MusicPlayerView) builder.resultLauncher.playerView);
+                if (builder.playerHolder.playerView.getParent() != null) {
+                    ((ViewGroup) builder.playerHolder.playerView.getParent()).removeView(builder.playerHolder.playerView);
                 }
-                relativeLayout2.addView((MusicPlayerView) builder.resultLauncher.playerView);
+                relativeLayout2.addView(builder.playerHolder.playerView);
 
                 Launcher launcher7 = Launcher.instance;
                 int textWidth = launcher7.screenWidth * 3 / 4;
@@ -833,7 +834,7 @@ public final class LauncherPageAdapter extends PagerAdapter {
                 int songY = height7 / 2 - height7 / 10;
                 launcher7.getAppTypeface();
                 int j = Launcher.instance.unit;
-                TextView textView = ((MusicPlayerView) builder.resultLauncher.playerView).getSongNameView();
+                TextView textView = builder.playerHolder.playerView.getSongNameView();
                 textView.setLayoutParams(new RelativeLayout.LayoutParams(textWidth, -2));
 
                 int horizontal = j * 2;
@@ -857,7 +858,7 @@ public final class LauncherPageAdapter extends PagerAdapter {
                 Launcher launcher9 = Launcher.instance;
                 int k = launcher9.unit;
                 int singerY = launcher9.screenHeight / 20 + songY;
-                textView = ((MusicPlayerView) builder.resultLauncher.playerView).getSingerNameView();
+                textView = builder.playerHolder.playerView.getSingerNameView();
                 textView.setLayoutParams(new RelativeLayout.LayoutParams(textWidth, -2));
 
                 int horizontal2 = k * 2;
@@ -888,14 +889,14 @@ public final class LauncherPageAdapter extends PagerAdapter {
                 int controlHeight = launcher10.unit * 5;
                 int seekWidth = width10 - width10 / 2;
                 RelativeLayout.LayoutParams seekParams = new RelativeLayout.LayoutParams(seekWidth, controlHeight);
-                ((MusicPlayerView) builder.resultLauncher.playerView).getSeekBarView().setLayoutParams(seekParams);
+                builder.playerHolder.playerView.getSeekBarView().setLayoutParams(seekParams);
                 seekParams.addRule(14);
-                View seekBarView = ((MusicPlayerView) builder.resultLauncher.playerView).getSeekBarView();
+                View seekBarView = builder.playerHolder.playerView.getSeekBarView();
                 float controlY = trackCenter - controlHeight / 2;
                 seekBarView.setY(controlY);
                 int timeWidth = width10 / 8;
 
-                TextView timerTextView = ((MusicPlayerView) builder.resultLauncher.playerView).getSongStartTimeView();
+                TextView timerTextView = builder.playerHolder.playerView.getSongStartTimeView();
                 timerTextView.setLayoutParams(new RelativeLayout.LayoutParams(timeWidth, controlHeight));
                 timerTextView.setGravity(17);
                 timerTextView.setText("00:00");
@@ -904,7 +905,7 @@ public final class LauncherPageAdapter extends PagerAdapter {
                 TextUtils.TruncateAt truncateEnd = TextUtils.TruncateAt.END;
                 timerTextView.setEllipsize(truncateEnd);
                 timerTextView.setY(controlY);
-                timerTextView = ((MusicPlayerView) builder.resultLauncher.playerView).getSongEndTimeView();
+                timerTextView = builder.playerHolder.playerView.getSongEndTimeView();
                 RelativeLayout.LayoutParams endParams = new RelativeLayout.LayoutParams(timeWidth, controlHeight);
                 timerTextView.setLayoutParams(endParams);
                 // The end label is right-aligned. The start label has no horizontal rule and stays
@@ -927,8 +928,8 @@ public final class LauncherPageAdapter extends PagerAdapter {
                 int width11 = launcher11.screenWidth;
                 int playPadding = launcher11.unit * 2;
                 String playColor = launcher11.getThemeColor();
-                ((MusicPlayerView) builder.resultLauncher.playerView).getPlayButtonView().removeAllViews();
-                RelativeLayout layout2 = ((MusicPlayerView) builder.resultLauncher.playerView).getPlayButtonView();
+                builder.playerHolder.playerView.getPlayButtonView().removeAllViews();
+                RelativeLayout layout2 = builder.playerHolder.playerView.getPlayButtonView();
                 int playSize = width11 / 8;
 
                 RelativeLayout.LayoutParams playParams = new RelativeLayout.LayoutParams(playSize, playSize);
@@ -958,8 +959,8 @@ public final class LauncherPageAdapter extends PagerAdapter {
                 int width12 = launcher12.screenWidth;
                 int previousPadding = launcher12.unit * 2;
                 String previousColor = launcher12.getThemeColor();
-                ((MusicPlayerView) builder.resultLauncher.playerView).getPreviousButtonView().removeAllViews();
-                RelativeLayout previousButtonView = ((MusicPlayerView) builder.resultLauncher.playerView).getPreviousButtonView();
+                builder.playerHolder.playerView.getPreviousButtonView().removeAllViews();
+                RelativeLayout previousButtonView = builder.playerHolder.playerView.getPreviousButtonView();
                 int previousSize = width12 / 8;
                 RelativeLayout.LayoutParams previousParams = new RelativeLayout.LayoutParams(previousSize, previousSize);
                 previousButtonView.setLayoutParams(previousParams);
@@ -991,8 +992,8 @@ public final class LauncherPageAdapter extends PagerAdapter {
                 int width13 = launcher13.screenWidth;
                 int nextPadding = launcher13.unit * 2;
                 String nextColor = launcher13.getThemeColor();
-                ((MusicPlayerView) builder.resultLauncher.playerView).getNextButtonView().removeAllViews();
-                RelativeLayout nextButtonView = ((MusicPlayerView) builder.resultLauncher.playerView).getNextButtonView();
+                builder.playerHolder.playerView.getNextButtonView().removeAllViews();
+                RelativeLayout nextButtonView = builder.playerHolder.playerView.getNextButtonView();
                 int nextSize = width13 / 8;
                 RelativeLayout.LayoutParams nextParams = new RelativeLayout.LayoutParams(nextSize, nextSize);
                 nextButtonView.setLayoutParams(nextParams);
@@ -1023,8 +1024,8 @@ public final class LauncherPageAdapter extends PagerAdapter {
 
                 Context listContext = builder.context;
 
-                ((MusicPlayerView) builder.resultLauncher.playerView).getSongsListButtonView().removeAllViews();
-                RelativeLayout playlistButtonView = ((MusicPlayerView) builder.resultLauncher.playerView).getSongsListButtonView();
+                builder.playerHolder.playerView.getSongsListButtonView().removeAllViews();
+                RelativeLayout playlistButtonView = builder.playerHolder.playerView.getSongsListButtonView();
                 int listSize = Launcher.instance.screenWidth / 7;
                 RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(listSize, listSize);
                 playlistButtonView.setLayoutParams(listParams);
@@ -1064,8 +1065,8 @@ public final class LauncherPageAdapter extends PagerAdapter {
                 // Equals ringSize (half plus a fifteenth of 900 = 510).
                 int remainingScreenHeight = remainingScreenWidth / 15 + halfRemaining;
 
-                ((MusicPlayerView) builder.resultLauncher.playerView).getAlbumButtonView().removeAllViews();
-                RelativeLayout albumButtonView = ((MusicPlayerView) builder.resultLauncher.playerView).getAlbumButtonView();
+                builder.playerHolder.playerView.getAlbumButtonView().removeAllViews();
+                RelativeLayout albumButtonView = builder.playerHolder.playerView.getAlbumButtonView();
                 int albumSize = Launcher.instance.screenWidth / 3;
                 RelativeLayout.LayoutParams albumParams = new RelativeLayout.LayoutParams(albumSize, albumSize);
                 albumButtonView.setLayoutParams(albumParams);
@@ -1105,8 +1106,8 @@ public final class LauncherPageAdapter extends PagerAdapter {
 
                 albumArt.addView(noteView);
 
-                ((MusicPlayerView) builder.resultLauncher.playerView).getEqualizerView().removeAllViews();
-                EqualizerView equalizerView = ((MusicPlayerView) builder.resultLauncher.playerView).getEqualizerView();
+                builder.playerHolder.playerView.getEqualizerView().removeAllViews();
+                EqualizerView equalizerView = builder.playerHolder.playerView.getEqualizerView();
                 Launcher launcher19 = Launcher.instance;
                 RelativeLayout.LayoutParams equalizerParams = new RelativeLayout.LayoutParams(launcher19.screenWidth / 2, launcher19.screenHeight / 7);
 
@@ -1210,7 +1211,7 @@ public final class LauncherPageAdapter extends PagerAdapter {
                         params.addRule(15);
                         layout.addView(sliderView);
                         sliderView.setIconPaddingValue(editor.theme.iconPadding);
-                        sliderView.setOnIconPaddingChange(new com.google.android.gms.common.internal.t_2(editor, 7));
+                        sliderView.setOnIconPaddingChange(new PaddingChangeHandler(editor, 7));
                         break;
                     }
                     case "ICON_COLOR":

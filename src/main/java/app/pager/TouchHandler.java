@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
-import androidx.emoji2.text.s_2;
+import core.WidgetTarget;
 import com.lwsipl.modernlauncher2.Launcher;
 import com.lwsipl.modernlauncher2.R;
 
@@ -83,7 +83,7 @@ public final class TouchHandler extends WidgetActionBase {
     @Override
     public void bindView() {
         if (kind == 3) {
-            LauncherActions.sendEvent(new s_2().c("CALENDER"), "BIND_VIEW");
+            LauncherActions.sendEvent(new WidgetTarget().withTag("CALENDER"), "BIND_VIEW");
         } else {
             Launcher.requestBindView();
         }

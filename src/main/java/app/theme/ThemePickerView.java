@@ -14,7 +14,7 @@ import app.pager.LauncherPageAdapter;
 
 /**
  * The themes the launcher offers, one preview page each (LauncherPageAdapter kind 3 builds them
- * into pages). A tap on a preview applies that theme (m_2 kind 6).
+ * into pages). A tap on a preview applies that theme (PreviewClickHandler kind 6).
  */
 public class ThemePickerView {
     public Context context;

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import androidx.emoji2.text.s_2;
-import com.bumptech.glide.k_2;
+import core.WidgetTarget;
+import app.data.AppItem;
 import com.lwsipl.modernlauncher2.Launcher;
 import com.lwsipl.modernlauncher2.R;
 
@@ -205,11 +205,11 @@ public final class WidgetTouchAction extends WidgetActionBase {
                 dateWidget.getClass();
                 // The date and map kinds send a BIND_VIEW event rather than calling
                 // requestBindView like the other kinds.
-                LauncherActions.sendEvent(new s_2().c("CALENDER"), "BIND_VIEW");
+                LauncherActions.sendEvent(new WidgetTarget().withTag("CALENDER"), "BIND_VIEW");
                 return;
             case 0:
                 ((ThemedShapeView) this.view).getClass();
-                LauncherActions.sendEvent(new s_2().c("MAP"), "BIND_VIEW");
+                LauncherActions.sendEvent(new WidgetTarget().withTag("MAP"), "BIND_VIEW");
                 return;
         }
     }
@@ -253,8 +253,8 @@ public final class WidgetTouchAction extends WidgetActionBase {
                         // 3, 2h / 3). With w = h = 300, that is x in (75, 200) and y in (100,
                         // 200).
                         if (x < (w * 2) / 3 && y > h / 3 && y < (h * 2) / 3) {
-                            k_2 appItem = new k_2();
-                            appItem.k = "com.google.android.googlequicksearchbox";
+                            AppItem appItem = new AppItem();
+                            appItem.packageName = "com.google.android.googlequicksearchbox";
                             appItem.i = false;
                             LauncherActions.launchApp(appItem, null);
                             return;
@@ -403,8 +403,8 @@ public final class WidgetTouchAction extends WidgetActionBase {
                             // while the default-map flag is false. Otherwise the saved package is
                             // used.
                             if (!AppSettings.getInstance().prefs.getBoolean(R.string.pref_key__is_default_map_changed, false)) {
-                                k_2 appItem = new k_2();
-                                appItem.k = "com.google.android.apps.maps";
+                                AppItem appItem = new AppItem();
+                                appItem.packageName = "com.google.android.apps.maps";
                                 appItem.i = false;
                                 LauncherActions.launchApp(appItem, null);
                                 return;

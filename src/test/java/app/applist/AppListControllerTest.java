@@ -96,7 +96,7 @@ public class AppListControllerTest {
         assertEquals("org.mango.Main", started.getComponent().getClassName());
         assertEquals(Intent.ACTION_MAIN, started.getAction());
         // The dock gets the same apps in the same order.
-        assertEquals("org.apple", ((com.bumptech.glide.k_2) l.dockApps.get(0)).k);
+        assertEquals("org.apple", ((app.data.AppItem) l.dockApps.get(0)).packageName);
     }
 
     @Test

@@ -100,7 +100,7 @@ public class MusicPlayerViewTest {
     Launcher l = Robolectric.buildActivity(Launcher.class).setup().get();
     l.showPage(1);
     shadowOf(Looper.getMainLooper()).idle();
-    player = (MusicPlayerView) l.panelBuilder.resultLauncher.playerView;
+    player = l.panelBuilder.playerHolder.playerView;
   }
 
   static void wait(int ms) {

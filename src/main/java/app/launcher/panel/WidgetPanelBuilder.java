@@ -21,6 +21,7 @@ import app.core.PreferenceWriter;
 import app.core.ScreenMetrics;
 import app.data.AppInfo;
 import app.graphics.PathIconView;
+import app.music.PlayerHolder;
 import app.pager.TouchHandler;
 import app.ui.DialView;
 import app.ui.PulseCircleView;
@@ -95,7 +96,7 @@ public final class WidgetPanelBuilder {
     public final int animSpeed = 2;
     public RelativeLayout root;
     public ShapeIconWidget ringView;
-    public androidx.activity.result.b_2 resultLauncher;
+    public PlayerHolder playerHolder;
 
     /**
      * Every construction writes the app name, the icon pack name and the white and line icon

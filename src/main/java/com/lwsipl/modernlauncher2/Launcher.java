@@ -22,6 +22,7 @@ import app.core.PreferenceWriter;
 import app.launcher.panel.WidgetPanelBuilder;
 import app.model.ThemeConfig;
 import app.music.MusicPlayerView;
+import app.music.PlayerHolder;
 import app.pager.LauncherPageAdapter;
 import app.settings.SettingsScreen;
 import app.util.ThemeViewRegistry;
@@ -90,8 +91,8 @@ public class Launcher extends Activity {
         prefs = AppSettings.getInstance().prefs;
         dockApps = AppListController.loadApps(this);
         panelBuilder = new WidgetPanelBuilder(this, this, prefs);
-        panelBuilder.resultLauncher = new androidx.activity.result.b_2();
-        panelBuilder.resultLauncher.playerView = new MusicPlayerView(this);
+        panelBuilder.playerHolder = new PlayerHolder();
+        panelBuilder.playerHolder.playerView = new MusicPlayerView(this);
 
         rootLayout = new RelativeLayout(this);
         rootLayout.setBackgroundColor(Color.BLACK);

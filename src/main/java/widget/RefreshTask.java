@@ -1,4 +1,4 @@
-package androidx.activity;
+package widget;
 
 import android.view.View;
 
@@ -6,26 +6,20 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.WeakHashMap;
 
-import widget.BatteryView;
-import widget.CalendarView;
-import widget.ClockView;
-import widget.ClockView2;
-import widget.WeatherChartView;
-
 /**
  * Refresh task of a widget, chosen by kind: 17 ClockView, 18 BatteryView, 19 CalendarView,
  * 20 ClockView2, 23 WeatherChartView. Kinds 17 to 20 post themselves again while the view is
  * attached; 23 runs once.
  */
-public final class i_2 implements Runnable {
+public final class RefreshTask implements Runnable {
     // The newest task per view. Each attach makes a new task, so an older one stops re-posting
     // instead of running beside it.
-    private static final WeakHashMap<Object, i_2> newest = new WeakHashMap<>();
+    private static final WeakHashMap<Object, RefreshTask> newest = new WeakHashMap<>();
 
     public final Object target;
     public final int kind;
 
-    public i_2(Object target, int kind) {
+    public RefreshTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
         newest.put(target, this);

@@ -1,16 +1,13 @@
-package com.google.android.gms.common.internal;
+package app.theme;
 
 import com.lwsipl.modernlauncher2.Launcher;
 
-import app.theme.IconStyleEditor;
-import app.theme.PaddingSliderView;
-
 /** Padding-change dispatcher; the kind picks what a new padding does to target. */
-public final class t_2 implements PaddingSliderView.OnIconPaddingChange {
+public final class PaddingChangeHandler implements PaddingSliderView.OnIconPaddingChange {
     public final Object target;
     public final int kind;
 
-    public t_2(Object target, int kind) {
+    public PaddingChangeHandler(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

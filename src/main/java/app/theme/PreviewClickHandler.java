@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.theme;
 
 import android.view.View;
 
@@ -7,15 +7,14 @@ import com.lwsipl.modernlauncher2.customkeyboard.CustomKeyboardView1;
 import com.lwsipl.modernlauncher2.customkeyboard.CustomKeyboardView2;
 
 import app.model.ThemeConfig;
-import app.theme.ThemePickerView;
 import core.LauncherActions;
 
 /** Click dispatcher; the kind picks what a click on target does. */
-public final class m_2 implements View.OnClickListener {
+public final class PreviewClickHandler implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public m_2(Object target, int kind) {
+    public PreviewClickHandler(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
