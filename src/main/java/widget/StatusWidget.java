@@ -12,7 +12,6 @@ import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
 import com.lwsipl.modernlauncher2.customkeyboard.ColorHelper;
-import m5.StatusIndicator;
 import core.LauncherActions;
 
 /**

@@ -1,4 +1,4 @@
-package m5;
+package widget;
 
 /**
  * The connection status widget, told by the registry when Wi-Fi, Bluetooth or mobile data change.
