@@ -9,7 +9,6 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.os.BatteryManager;
 import android.os.Handler;
 import android.text.TextPaint;
@@ -74,8 +73,6 @@ public final class BatteryView extends RelativeLayout implements ViewStyle {
             bounds = new RectF();
             chargingText = context.getResources().getString(R.string.charging);
             dischargingText = context.getResources().getString(R.string.disCharging);
-            Drawable batteryChargeDrawable = context.getResources().getDrawable(R.drawable.battery_charge_90degree_rotated);
-            Drawable batteryDischargeDrawable = context.getResources().getDrawable(R.drawable.battery_discharge_90degree_rotated);
 
         }
 

@@ -21,8 +21,8 @@ import theme.DialStyle;
  * ring.
  */
 public final class ClockView extends RelativeLayout implements DialStyle {
-    public ClockView(Context paramContext) {
-        super(paramContext);
+    public ClockView(Context context) {
+        super(context);
     }
 
     public int secondTickInset;
@@ -47,7 +47,7 @@ public final class ClockView extends RelativeLayout implements DialStyle {
     }
 
     @Override
-    public void setTypeface(Typeface tf) {
+    public void setTypeface(Typeface typeface) {
 
     }
 
@@ -66,19 +66,19 @@ public final class ClockView extends RelativeLayout implements DialStyle {
      * * 6 + seconds / 10, [2] = hours * 30 + minutes / 2. 15 s, 20 min and 3 h give 90, 121.5, 100.
      */
     public float[] getSecondsInDegree() {
-        Date localDate = Calendar.getInstance().getTime();
+        Date now = Calendar.getInstance().getTime();
         float[] result = new float[3];
         if ((this.hourFormat == null) || (this.minuteFormat == null) || (this.secondFormat == null)) {
             return result;
         } else {
             // Integer.parseInt throws NumberFormatException if a format produces non-digits.
-            int i1 = Integer.parseInt(this.secondFormat.format(localDate));
-            int i2 = Integer.parseInt(this.minuteFormat.format(localDate));
-            int i3 = Integer.parseInt(this.hourFormat.format(localDate));
+            int seconds = Integer.parseInt(this.secondFormat.format(now));
+            int minutes = Integer.parseInt(this.minuteFormat.format(now));
+            int hours = Integer.parseInt(this.hourFormat.format(now));
 
-            result[0] = i1 * 6;
-            result[1] = i2 * 6 + (0.1f) * i1;
-            result[2] = (i3 * 6) * 5 + i2 * (0.5f);
+            result[0] = seconds * 6;
+            result[1] = minutes * 6 + (0.1f) * seconds;
+            result[2] = (hours * 6) * 5 + minutes * (0.5f);
         }
         return result;
     }
@@ -122,7 +122,6 @@ public final class ClockView extends RelativeLayout implements DialStyle {
         super.onDraw(canvas);
 
         angles = getSecondsInDegree();
-        System.currentTimeMillis();
 
         angles = getSecondsInDegree();
         paint.setColor(Color.WHITE);

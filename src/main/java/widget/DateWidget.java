@@ -18,7 +18,6 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.core.PreferenceWriter;
-import core.ActionRegistry;
 import core.LauncherActions;
 import geometry.ArcMath;
 import style.WeatherStyleable;
@@ -84,27 +83,25 @@ public final class DateWidget extends RelativeLayout implements WeatherStyleable
      * weather changes.
      */
     public void updateDate() {
-        ActionRegistry registry = LauncherActions.registry;
-
         Date date = Calendar.getInstance().getTime();
         if (PreferenceWriter.shared.getString(R.string.pref_key__language_code, "").equals("en")) {
             // The weekday is formatted in English, e.g. "Monday", and then passed through
             // localize.
-            SimpleDateFormat simpledateformat = new SimpleDateFormat("EEEE", Locale.ENGLISH);
-            dayName = LauncherActions.localize(simpledateformat.format(date.getTime()));
+            SimpleDateFormat weekdayFormat = new SimpleDateFormat("EEEE", Locale.ENGLISH);
+            dayName = LauncherActions.localize(weekdayFormat.format(date.getTime()));
         } else {
-            SimpleDateFormat simpledateformat = new SimpleDateFormat("EEEE", Locale.ENGLISH);
-            dayName = LauncherActions.localize(simpledateformat.format(date.getTime()));
+            SimpleDateFormat weekdayFormat = new SimpleDateFormat("EEEE", Locale.ENGLISH);
+            dayName = LauncherActions.localize(weekdayFormat.format(date.getTime()));
         }
         weatherText = LauncherActions.weatherSummary(false);
 
         date = Calendar.getInstance().getTime();
         // Two digits in the default locale, e.g. the 5th becomes "05".
-        SimpleDateFormat ft = new SimpleDateFormat("dd", Locale.getDefault());
-        dayOfMonth = ft.format(date.getTime());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd", Locale.getDefault());
+        dayOfMonth = dateFormat.format(date.getTime());
         date = Calendar.getInstance().getTime();
-        ft = new SimpleDateFormat("yyyy", Locale.getDefault());
-        yearText = ft.format(date.getTime());
+        dateFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+        yearText = dateFormat.format(date.getTime());
     }
 
     @Override
@@ -117,12 +114,12 @@ public final class DateWidget extends RelativeLayout implements WeatherStyleable
             // A Handler made here uses the UI thread's Looper, so the delayed invalidate runs
             // there and repaints once 350 ms after attaching.
             Handler handler = new Handler();
-            Runnable r = new Runnable() {
+            Runnable repaint = new Runnable() {
                 public void run() {
                     invalidate();
                 }
             };
-            handler.postDelayed(r, 350);
+            handler.postDelayed(repaint, 350);
         }
     }
 

@@ -52,7 +52,7 @@ public final class OutlineShapeView extends RelativeLayout implements DialStyle 
     }
 
     @Override
-    public void setTypeface(Typeface tf) {
+    public void setTypeface(Typeface typeface) {
     }
 
     @Override

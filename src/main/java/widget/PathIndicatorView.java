@@ -22,8 +22,8 @@ public final class PathIndicatorView extends RelativeLayout implements DialStyle
 
     public Paint paint;
 
-    public PathIndicatorView(Context paramContext) {
-        super(paramContext);
+    public PathIndicatorView(Context context) {
+        super(context);
     }
 
     public String color;
@@ -38,7 +38,7 @@ public final class PathIndicatorView extends RelativeLayout implements DialStyle
     }
 
     @Override
-    public void setTypeface(Typeface tf) {
+    public void setTypeface(Typeface typeface) {
 
     }
 

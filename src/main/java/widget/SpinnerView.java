@@ -59,18 +59,18 @@ public final class SpinnerView extends RelativeLayout implements DialStyle, Anim
         this.spinning = spinning;
         // The pivot uses width/2 for both axes, so it lands on (centerX, centerY) only when height
         // equals width.
-        float px = width/2, py;
-        py = px;
+        float pivotX = width/2, pivotY;
+        pivotY = pivotX;
         // One full linear turn every 30 seconds, repeated indefinitely.
-        rotation = new RotateAnimation(0, 360, px, py);
+        rotation = new RotateAnimation(0, 360, pivotX, pivotY);
         rotation.setInterpolator(new LinearInterpolator());
         rotation.setRepeatCount(Animation.INFINITE); //repeat forever
         rotation.setDuration(30000L);
     }
 
     @Override
-    public void setText(String value) {
-        color = value;
+    public void setText(String color) {
+        this.color = color;
         // While detached only the field changes; onDraw reads color on the next draw anyway.
         if (attached) {
             invalidate();
@@ -78,7 +78,7 @@ public final class SpinnerView extends RelativeLayout implements DialStyle, Anim
     }
 
     @Override
-    public void setTypeface(Typeface tf) {
+    public void setTypeface(Typeface typeface) {
 
     }
 
@@ -88,12 +88,12 @@ public final class SpinnerView extends RelativeLayout implements DialStyle, Anim
     }
 
     @Override
-    public void setAnimating(boolean value) {
-        spinning = value;
+    public void setAnimating(boolean spinning) {
+        this.spinning = spinning;
         // While detached only the flag is stored, and onAttachedToWindow starts or clears the
         // animation from it.
         if (attached) {
-            if (value) {
+            if (spinning) {
                 if (rotation != null) {
                     startAnimation(rotation);
                 }

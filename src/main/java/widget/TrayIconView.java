@@ -32,7 +32,6 @@ public final class TrayIconView extends RelativeLayout implements DialStyle {
       unit = width / 30;
       this.text = text;
       paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-      Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       path = new Path();
       inset = height / 6;
       paint.setStrokeWidth(unit - unit / 3);

@@ -24,11 +24,11 @@ public final class TypedIconWidget extends RelativeLayout implements DialStyle {
      * If width and height are both 0, drawable stays null. onDraw dereferences it, so such an
      * instance must not be drawn.
      */
-    public TypedIconWidget(int width, int height, int format, Context parent, String label) {
-        super(parent);
-        this.type = format;
+    public TypedIconWidget(int width, int height, int type, Context context, String label) {
+        super(context);
+        this.type = type;
 
-        switch (format) {
+        switch (type) {
             default: {
                 this.attached = false;
                 configure(width, height, label);
@@ -51,7 +51,7 @@ public final class TypedIconWidget extends RelativeLayout implements DialStyle {
                 if (width != 0 || height != 0) {
                     this.width = width;
                     this.height = height;
-                    drawable = parent.getResources().getDrawable(R.drawable.weather_white);
+                    drawable = context.getResources().getDrawable(R.drawable.weather_white);
                 }
                 return;
             }
@@ -103,7 +103,6 @@ public final class TypedIconWidget extends RelativeLayout implements DialStyle {
     public void configure(int width, int height, String label) {
         // Setup is skipped, and earlier fields kept, only when width and height are both 0. A
         // single zero side still runs through.
-        final int type = this.type;
 
         switch (type) {
             case 0: {
@@ -116,35 +115,35 @@ public final class TypedIconWidget extends RelativeLayout implements DialStyle {
                 this.label = label;
 
                 // width / 40 truncates, e.g. width 200 gives 5.
-                final int longEdge = width / 40;
+                final int strokeWidth = width / 40;
                 final float centerX = width / 2F;
                 final float centerY = height / 2F;
-                float distance = 0;
+                float radius = 0;
 
-                // distance is 48% of the shorter side, e.g. 200 by 150 gives 72.
+                // radius is 48% of the shorter side, e.g. 200 by 150 gives 72.
                 if (width > height) {
-                    distance = (float) (height * 0.48F);
+                    radius = height * 0.48F;
                 } else {
-                    distance = (float) (width * 0.48F);
+                    radius = width * 0.48F;
                 }
 
                 // Hexagon outline; built locally and not kept
-                final Path linePath = new Path();
+                final Path hexPath = new Path();
                 // Six vertices 60 degrees apart, starting at angle 0.
                 final double step = 2 * Math.PI / 6;
-                linePath.reset();
-                linePath.moveTo((float) ColorHelper.polarX(0, distance, centerX), (float) ColorHelper.polarY(0, distance, centerY));
+                hexPath.reset();
+                hexPath.moveTo((float) ColorHelper.polarX(0, radius, centerX), (float) ColorHelper.polarY(0, radius, centerY));
 
                 for (int i = 1; i < 6; i++) {
-                    linePath.lineTo((float) ColorHelper.polarX(i * step, distance, centerX), (float) ColorHelper.polarY(i * step, distance, centerY));
+                    hexPath.lineTo((float) ColorHelper.polarX(i * step, radius, centerX), (float) ColorHelper.polarY(i * step, radius, centerY));
                 }
 
-                linePath.close();
+                hexPath.close();
 
                 // The paint starts transparent, and onDraw sets its colour before every draw. For
                 // type 0, onDraw also replaces this stroke width with the full width.
                 drawable = new Paint(Paint.ANTI_ALIAS_FLAG);
-                ((Paint) drawable).setStrokeWidth(longEdge);
+                ((Paint) drawable).setStrokeWidth(strokeWidth);
                 ((Paint) drawable).setColor(Color.TRANSPARENT);
                 break;
             }
@@ -157,32 +156,32 @@ public final class TypedIconWidget extends RelativeLayout implements DialStyle {
                 this.height = height;
                 this.label = label;
 
-                final int longEdge = width / 40;
+                final int strokeWidth = width / 40;
                 final float centerX = width / 2F;
                 final float centerY = height / 2F;
-                float distance = 0;
+                float radius = 0;
 
                 if (width > height) {
-                    distance = (float) (height * 0.48F);
+                    radius = height * 0.48F;
                 } else {
-                    distance = (float) (width * 0.48F);
+                    radius = width * 0.48F;
                 }
 
                 final Path hexPath = new Path();
                 final double step = 2 * Math.PI / 6;
                 hexPath.reset();
-                hexPath.moveTo((float) ColorHelper.polarX(0, distance, centerX), (float) ColorHelper.polarY(0, distance, centerY));
+                hexPath.moveTo((float) ColorHelper.polarX(0, radius, centerX), (float) ColorHelper.polarY(0, radius, centerY));
 
                 for (int i = 1; i < 6; i++) {
-                    hexPath.lineTo((float) ColorHelper.polarX(i * step, distance, centerX), (float) ColorHelper.polarY(i * step, distance, centerY));
+                    hexPath.lineTo((float) ColorHelper.polarX(i * step, radius, centerX), (float) ColorHelper.polarY(i * step, radius, centerY));
                 }
 
                 hexPath.close();
 
                 drawable = new Paint(Paint.ANTI_ALIAS_FLAG);
-                ((Paint) drawable).setStrokeWidth(longEdge);
+                ((Paint) drawable).setStrokeWidth(strokeWidth);
                 ((Paint) drawable).setColor(Color.TRANSPARENT);
-                ((Paint) drawable).setStrokeWidth((int) (width / 45));
+                ((Paint) drawable).setStrokeWidth(width / 45);
                 break;
             }
             default: {
@@ -194,32 +193,32 @@ public final class TypedIconWidget extends RelativeLayout implements DialStyle {
                 this.height = height;
                 this.label = label;
 
-                final int longEdge = width / 40;
+                final int strokeWidth = width / 40;
                 final float centerX = width / 2F;
                 final float centerY = height / 2F;
-                float distance = 0;
+                float radius = 0;
 
                 if (width > height) {
-                    distance = (float) (height * 0.48F);
+                    radius = height * 0.48F;
                 } else {
-                    distance = (float) (width * 0.48F);
+                    radius = width * 0.48F;
                 }
 
                 final Path hexPath = new Path();
                 final double step = 2 * Math.PI / 6;
                 hexPath.reset();
-                hexPath.moveTo((float) ColorHelper.polarX(0, distance, centerX), (float) ColorHelper.polarY(0, distance, centerY));
+                hexPath.moveTo((float) ColorHelper.polarX(0, radius, centerX), (float) ColorHelper.polarY(0, radius, centerY));
 
                 for (int i = 1; i < 6; i++) {
-                    hexPath.lineTo((float) ColorHelper.polarX(i * step, distance, centerX), (float) ColorHelper.polarY(i * step, distance, centerY));
+                    hexPath.lineTo((float) ColorHelper.polarX(i * step, radius, centerX), (float) ColorHelper.polarY(i * step, radius, centerY));
                 }
 
                 hexPath.close();
 
                 drawable = new Paint(Paint.ANTI_ALIAS_FLAG);
-                ((Paint) drawable).setStrokeWidth(longEdge);
+                ((Paint) drawable).setStrokeWidth(strokeWidth);
                 ((Paint) drawable).setColor(Color.TRANSPARENT);
-                ((Paint) drawable).setStrokeWidth((int) (width / 45));
+                ((Paint) drawable).setStrokeWidth(width / 45);
                 break;
             }
         }
@@ -295,34 +294,34 @@ public final class TypedIconWidget extends RelativeLayout implements DialStyle {
                 // / 45 stroke the rim reaches 43, inside the half-width of 45.
                 ColorHelper.applyColor(new StringBuilder("#66"), label, (Paint) drawable);
                 ((Paint) drawable).setStyle(Paint.Style.FILL);
-                canvas.drawCircle(width / 2, height / 2, (float) (width / 2 - (int) (width / 30)), (Paint) drawable);
+                canvas.drawCircle(width / 2, height / 2, (float) (width / 2 - width / 30), (Paint) drawable);
                 ColorHelper.applyColor(new StringBuilder("#"), label, (Paint) drawable);
                 ((Paint) drawable).setStyle(Paint.Style.STROKE);
-                canvas.drawCircle(width / 2, height / 2, (float) (width / 2 - (int) (width / 30)), (Paint) drawable);
+                canvas.drawCircle(width / 2, height / 2, (float) (width / 2 - width / 30), (Paint) drawable);
                 break;
             }
             case 2: {
                 super.onDraw(canvas);
                 ((Paint) drawable).setColor(Color.BLACK);
                 ((Paint) drawable).setStyle(Paint.Style.FILL);
-                canvas.drawCircle(width / 2, height / 2, (float) (width / 2 - (int) (width / 30)), (Paint) drawable);
+                canvas.drawCircle(width / 2, height / 2, (float) (width / 2 - width / 30), (Paint) drawable);
                 ColorHelper.applyColor(new StringBuilder("#"), label, (Paint) drawable);
                 ((Paint) drawable).setStyle(Paint.Style.STROKE);
-                canvas.drawCircle(width / 2, height / 2, (float) (width / 2 - (int) (width / 30)), (Paint) drawable);
+                canvas.drawCircle(width / 2, height / 2, (float) (width / 2 - width / 30), (Paint) drawable);
                 break;
             }
             default: {
                 final float centerX = width / 2F;
                 final float centerY = height / 2F;
-                final Drawable _d = (Drawable) drawable;
-                // r = width / 3 gives a square of side 2r centred in the view, e.g. width 90 gives
-                // bounds 15 to 75.
-                int r = (int) (width / 3);
+                final Drawable icon = (Drawable) drawable;
+                // halfSide = width / 3 gives a square of side 2 * halfSide centred in the view, e.g.
+                // width 90 gives bounds 15 to 75.
+                int halfSide = width / 3;
                 // SRC_ATOP paints the label colour only where the drawable has pixels and keeps
                 // its alpha.
-                _d.setColorFilter(ColorHelper.colorFilter(new StringBuilder("#"), label), PorterDuff.Mode.SRC_ATOP);
-                _d.setBounds((int) centerX - r, (int) centerY - r, (int) centerX + r, (int) centerY + r);
-                _d.draw(canvas);
+                icon.setColorFilter(ColorHelper.colorFilter(new StringBuilder("#"), label), PorterDuff.Mode.SRC_ATOP);
+                icon.setBounds((int) centerX - halfSide, (int) centerY - halfSide, (int) centerX + halfSide, (int) centerY + halfSide);
+                icon.draw(canvas);
                 break;
             }
         }

@@ -212,10 +212,9 @@ public final class WeatherChartView extends RelativeLayout implements WeatherSty
 
     @Override
     public final void onTimeTick() {
-        Context ctx = context;
-        averageLabel = ctx.getResources().getString(R.string.average);
-        maxLabel = ctx.getResources().getString(R.string.max);
-        minLabel = ctx.getResources().getString(R.string.min);
+        averageLabel = context.getResources().getString(R.string.average);
+        maxLabel = context.getResources().getString(R.string.max);
+        minLabel = context.getResources().getString(R.string.min);
 
         dayName1 = LauncherActions.getDayName(1);
         dayName2 = LauncherActions.getDayName(2);
@@ -248,30 +247,28 @@ public final class WeatherChartView extends RelativeLayout implements WeatherSty
         // settingsIcon stays null until this first runs, which is why onDraw guards it.
         settingsIcon = getResources().getDrawable(R.drawable.settings);
 
-        PreferenceWriter pop = preferenceWriter;
-
-        tempUnit = pop.getTempUnit();
+        tempUnit = preferenceWriter.getTempUnit();
 
         // These defaults (7, 5, 10) are shown when the preference has never been written.
-        currentTemp = pop.getInt(R.string.pref_key__temp_current, 7);
-        minTemp = pop.getInt(R.string.pref_key__temp_min, 5);
-        maxTemp = pop.getInt(R.string.pref_key__temp_max, 10);
-        locationText = pop.getWeatherLocation();
-        conditionText = pop.getString(R.string.pref_key__temp_condition, "Clear");
+        currentTemp = preferenceWriter.getInt(R.string.pref_key__temp_current, 7);
+        minTemp = preferenceWriter.getInt(R.string.pref_key__temp_min, 5);
+        maxTemp = preferenceWriter.getInt(R.string.pref_key__temp_max, 10);
+        locationText = preferenceWriter.getWeatherLocation();
+        conditionText = preferenceWriter.getString(R.string.pref_key__temp_condition, "Clear");
 
         // The mean of max and min. For example, a min of 5 and a max of 10 give 7.5.
         tempAverage = (maxTemp + minTemp) / 2f;
 
-        int temp1 = pop.getDay1Low();
-        int temp2 = pop.getDay1High();
-        int temp3 = pop.getDay2Low();
-        int temp4 = pop.getDay2High();
-        int temp5 = pop.getDay3Low();
-        int temp6 = pop.getDay3High();
-        int temp7 = pop.getDay4Low();
-        int temp8 = pop.getDay4High();
-        int temp9 = pop.getDay5Low();
-        int temp10 = pop.getDay5High();
+        int day1Low = preferenceWriter.getDay1Low();
+        int day1High = preferenceWriter.getDay1High();
+        int day2Low = preferenceWriter.getDay2Low();
+        int day2High = preferenceWriter.getDay2High();
+        int day3Low = preferenceWriter.getDay3Low();
+        int day3High = preferenceWriter.getDay3High();
+        int day4Low = preferenceWriter.getDay4Low();
+        int day4High = preferenceWriter.getDay4High();
+        int day5Low = preferenceWriter.getDay5Low();
+        int day5High = preferenceWriter.getDay5High();
 
         dayName1 = LauncherActions.getDayName(1);
         dayName2 = LauncherActions.getDayName(2);
@@ -290,22 +287,22 @@ public final class WeatherChartView extends RelativeLayout implements WeatherSty
             maxLine = maxLabel + " : " + maxTemp + degree;
             averageLine = averageLabel + " : " + formatTemp(tempAverage) + degree;
 
-            range1 = temp1 + "-" + temp2 + degree;
-            range2 = temp3 + "-" + temp4 + degree;
-            range3 = temp5 + "-" + temp6 + degree;
-            range4 = temp7 + "-" + temp8 + degree;
-            range5 = temp9 + " - " + temp10 + degree;
+            range1 = day1Low + "-" + day1High + degree;
+            range2 = day2Low + "-" + day2High + degree;
+            range3 = day3Low + "-" + day3High + degree;
+            range4 = day4Low + "-" + day4High + degree;
+            range5 = day5Low + " - " + day5High + degree;
         } else {
             currentTempText = LauncherActions.convertTemperature(currentTemp) + degree;
             minLine = minLabel + " : " + LauncherActions.convertTemperature(minTemp) + degree;
             maxLine = maxLabel + " : " + LauncherActions.convertTemperature(maxTemp) + degree;
             averageLine = averageLabel + " : " + formatTemp((LauncherActions.convertTemperature(minTemp) + LauncherActions.convertTemperature(maxTemp)) / 2f) + degree;
 
-            range1 = LauncherActions.convertTemperature(temp1) + "-" + LauncherActions.convertTemperature(temp2) + degree;
-            range2 = LauncherActions.convertTemperature(temp3) + "-" + LauncherActions.convertTemperature(temp4) + degree;
-            range3 = LauncherActions.convertTemperature(temp5) + "-" + LauncherActions.convertTemperature(temp6) + degree;
-            range4 = LauncherActions.convertTemperature(temp7) + "-" + LauncherActions.convertTemperature(temp8) + degree;
-            range5 = LauncherActions.convertTemperature(temp9) + " - " + LauncherActions.convertTemperature(temp10) + degree;
+            range1 = LauncherActions.convertTemperature(day1Low) + "-" + LauncherActions.convertTemperature(day1High) + degree;
+            range2 = LauncherActions.convertTemperature(day2Low) + "-" + LauncherActions.convertTemperature(day2High) + degree;
+            range3 = LauncherActions.convertTemperature(day3Low) + "-" + LauncherActions.convertTemperature(day3High) + degree;
+            range4 = LauncherActions.convertTemperature(day4Low) + "-" + LauncherActions.convertTemperature(day4High) + degree;
+            range5 = LauncherActions.convertTemperature(day5Low) + " - " + LauncherActions.convertTemperature(day5High) + degree;
         }
     }
 
@@ -368,14 +365,12 @@ public final class WeatherChartView extends RelativeLayout implements WeatherSty
         circlePaint.setStrokeWidth(circleStroke);
         ColorHelper.applyColor(ColorHelper.applyStyle(circlePaint, Paint.Style.FILL_AND_STROKE, "#"), colorHex, circlePaint);
 
-        TextPaint tp = textPaint;
-        tp.setTextAlign(Paint.Align.CENTER);
-        // -1 is 0xFFFFFFFF, which is opaque white.
-        tp.setColor(-1);
-        tp.setTypeface(typeface);
+        textPaint.setTextAlign(Paint.Align.CENTER);
+        textPaint.setColor(Color.WHITE);
+        textPaint.setTypeface(typeface);
         // This size is overwritten further down before any text is drawn with it.
-        tp.setTextSize(unit * 5 / 2);
-        tp.setStyle(Paint.Style.FILL_AND_STROKE);
+        textPaint.setTextSize(unit * 5 / 2);
+        textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
 
         halfBaseUnit = baseUnit / 2;
         thirdBaseUnit = baseUnit / 3;
@@ -395,21 +390,19 @@ public final class WeatherChartView extends RelativeLayout implements WeatherSty
         twentyFifthBaseHeight = baseHeight / 25;
         nineteenthBaseHeight = baseHeight / 19;
 
-        Paint ap = accentPaint;
         float accentStroke = baseUnit / 5;
-        ap.setStrokeWidth(accentStroke);
+        accentPaint.setStrokeWidth(accentStroke);
         // Color.parseColor throws IllegalArgumentException unless colorHex is 6 or 8 hex digits
         // with no leading '#'.
-        ap.setColor(Color.parseColor("#" + colorHex));
-        ap.setStyle(Paint.Style.FILL_AND_STROKE);
+        accentPaint.setColor(Color.parseColor("#" + colorHex));
+        accentPaint.setStyle(Paint.Style.FILL_AND_STROKE);
 
-        Paint lp = labelPaint;
-        lp.setTextAlign(Paint.Align.CENTER);
-        lp.setColor(-1);
-        lp.setTypeface(typeface);
-        lp.setTextSize(
+        labelPaint.setTextAlign(Paint.Align.CENTER);
+        labelPaint.setColor(Color.WHITE);
+        labelPaint.setTypeface(typeface);
+        labelPaint.setTextSize(
                 ArcMath.subtractScaled(baseUnit, 2, 3, baseUnit * 3));
-        lp.setStyle(Paint.Style.FILL_AND_STROKE);
+        labelPaint.setStyle(Paint.Style.FILL_AND_STROKE);
 
         // Skips the icon until updateWeatherValues has loaded it.
         if (settingsIcon != null) {
@@ -422,13 +415,12 @@ public final class WeatherChartView extends RelativeLayout implements WeatherSty
         }
 
         // With a unit of 30, this is 75 - 10 = 65 px.
-        tp.setTextSize(unit * 5 / 2 - thirdUnit);
-        Path tPath = textPath;
+        textPaint.setTextSize(unit * 5 / 2 - thirdUnit);
         // textPath is shared by every text run below, so it must be reset before each new segment.
         // Otherwise the segments concatenate.
-        tPath.reset();
-        tPath.moveTo(unit, height / 19);
-        tPath.lineTo(sixthWidth, height / 19);
+        textPath.reset();
+        textPath.moveTo(unit, height / 19);
+        textPath.lineTo(sixthWidth, height / 19);
         // With center alignment, the text is centered along the segment's length.
         canvas.drawTextOnPath(currentTempText, textPath, 0f, 0f, textPaint);
 
@@ -439,140 +431,138 @@ public final class WeatherChartView extends RelativeLayout implements WeatherSty
 
         // Five forecast rows, each shifted down by eighthHeight. For example, a height of 800 puts
         // the rows 100 px apart.
-        int loopIndex = 0;
-        while (loopIndex < 5) {
-            Path zz = zigzagPath;
-            zz.reset();
-            zz.moveTo(fifthWidth, fifthHeight + eighthHeight * loopIndex);
-            zz.lineTo(unit * 2, quarterHeight + eighthHeight * loopIndex);
-            zz.lineTo(unit * 2, quarterHeight + unit + eighthHeight * loopIndex);
-            zz.lineTo(unit, ArcMath.addScaled(unit, 3, 2, quarterHeight) + eighthHeight * loopIndex);
-            zz.lineTo(unit, thirdHeight + unit + eighthHeight * loopIndex);
-            canvas.drawPath(zz, strokePaint);
+        int row = 0;
+        while (row < 5) {
+            zigzagPath.reset();
+            zigzagPath.moveTo(fifthWidth, fifthHeight + eighthHeight * row);
+            zigzagPath.lineTo(unit * 2, quarterHeight + eighthHeight * row);
+            zigzagPath.lineTo(unit * 2, quarterHeight + unit + eighthHeight * row);
+            zigzagPath.lineTo(unit, ArcMath.addScaled(unit, 3, 2, quarterHeight) + eighthHeight * row);
+            zigzagPath.lineTo(unit, thirdHeight + unit + eighthHeight * row);
+            canvas.drawPath(zigzagPath, strokePaint);
 
-            canvas.drawCircle(fifthWidth, fifthHeight + eighthHeight * loopIndex, sixthUnit, circlePaint);
-            canvas.drawCircle(unit, thirdHeight + unit + eighthHeight * loopIndex, sixthUnit, circlePaint);
-            loopIndex++;
+            canvas.drawCircle(fifthWidth, fifthHeight + eighthHeight * row, sixthUnit, circlePaint);
+            canvas.drawCircle(unit, thirdHeight + unit + eighthHeight * row, sixthUnit, circlePaint);
+            row++;
         }
 
         // Day names are drawn at 1.5 units. With a unit of 30, that is 45 px.
-        tp.setTextSize(unit * 3 / 2);
-        tPath.reset();
-        tPath.moveTo(unit * 2, quarterHeight + twentiethHeight);
-        tPath.lineTo(sixthWidth, quarterHeight + unit);
+        textPaint.setTextSize(unit * 3 / 2);
+        textPath.reset();
+        textPath.moveTo(unit * 2, quarterHeight + twentiethHeight);
+        textPath.lineTo(sixthWidth, quarterHeight + unit);
         canvas.drawTextOnPath(dayName1, textPath, 0f, 0f, textPaint);
 
-        tPath.reset();
-        tPath.moveTo(unit * 2, quarterHeight + twentiethHeight + eighthHeight);
-        tPath.lineTo(sixthWidth, quarterHeight + unit + eighthHeight);
+        textPath.reset();
+        textPath.moveTo(unit * 2, quarterHeight + twentiethHeight + eighthHeight);
+        textPath.lineTo(sixthWidth, quarterHeight + unit + eighthHeight);
         canvas.drawTextOnPath(dayName2, textPath, 0f, 0f, textPaint);
 
-        tPath.reset();
-        tPath.moveTo(unit * 2, quarterHeight + twentiethHeight + eighthHeight * 2);
-        tPath.lineTo(sixthWidth, quarterHeight + unit + eighthHeight * 2);
+        textPath.reset();
+        textPath.moveTo(unit * 2, quarterHeight + twentiethHeight + eighthHeight * 2);
+        textPath.lineTo(sixthWidth, quarterHeight + unit + eighthHeight * 2);
         canvas.drawTextOnPath(dayName3, textPath, 0f, 0f, textPaint);
 
-        tPath.reset();
-        tPath.moveTo(unit * 2, quarterHeight + twentiethHeight + eighthHeight * 3);
-        tPath.lineTo(sixthWidth, quarterHeight + unit + eighthHeight * 3);
+        textPath.reset();
+        textPath.moveTo(unit * 2, quarterHeight + twentiethHeight + eighthHeight * 3);
+        textPath.lineTo(sixthWidth, quarterHeight + unit + eighthHeight * 3);
         canvas.drawTextOnPath(dayName4, textPath, 0f, 0f, textPaint);
 
-        tPath.reset();
-        tPath.moveTo(unit * 2, quarterHeight + twentiethHeight + eighthHeight * 4);
-        tPath.lineTo(sixthWidth, quarterHeight + unit + eighthHeight * 4);
+        textPath.reset();
+        textPath.moveTo(unit * 2, quarterHeight + twentiethHeight + eighthHeight * 4);
+        textPath.lineTo(sixthWidth, quarterHeight + unit + eighthHeight * 4);
         canvas.drawTextOnPath(dayName5, textPath, 0f, 0f, textPaint);
 
         // Ranges are drawn at 1 unit, one size step below the day names.
-        tp.setTextSize(unit);
+        textPaint.setTextSize(unit);
 
-        tPath.reset();
+        textPath.reset();
         // Each range sits doubleUnit below its day name in the same row, using the same
         // eighthHeight step per row.
-        tPath.moveTo(unit * 2, quarterHeight + twentiethHeight + doubleUnit);
-        tPath.lineTo(sixthWidth, quarterHeight + unit + doubleUnit);
+        textPath.moveTo(unit * 2, quarterHeight + twentiethHeight + doubleUnit);
+        textPath.lineTo(sixthWidth, quarterHeight + unit + doubleUnit);
         canvas.drawTextOnPath(range1, textPath, 0f, 0f, textPaint);
 
-        tPath.reset();
-        tPath.moveTo(unit * 2, quarterHeight + twentiethHeight + doubleUnit + eighthHeight);
-        tPath.lineTo(sixthWidth, quarterHeight + unit + doubleUnit + eighthHeight);
+        textPath.reset();
+        textPath.moveTo(unit * 2, quarterHeight + twentiethHeight + doubleUnit + eighthHeight);
+        textPath.lineTo(sixthWidth, quarterHeight + unit + doubleUnit + eighthHeight);
         canvas.drawTextOnPath(range2, textPath, 0f, 0f, textPaint);
 
-        tPath.reset();
-        tPath.moveTo(unit * 2, quarterHeight + twentiethHeight + doubleUnit + eighthHeight * 2);
-        tPath.lineTo(sixthWidth, quarterHeight + unit + doubleUnit + eighthHeight * 2);
+        textPath.reset();
+        textPath.moveTo(unit * 2, quarterHeight + twentiethHeight + doubleUnit + eighthHeight * 2);
+        textPath.lineTo(sixthWidth, quarterHeight + unit + doubleUnit + eighthHeight * 2);
         canvas.drawTextOnPath(range3, textPath, 0f, 0f, textPaint);
 
-        tPath.reset();
-        tPath.moveTo(unit * 2, quarterHeight + twentiethHeight + doubleUnit + eighthHeight * 3);
-        tPath.lineTo(sixthWidth, quarterHeight + unit + doubleUnit + eighthHeight * 3);
+        textPath.reset();
+        textPath.moveTo(unit * 2, quarterHeight + twentiethHeight + doubleUnit + eighthHeight * 3);
+        textPath.lineTo(sixthWidth, quarterHeight + unit + doubleUnit + eighthHeight * 3);
         canvas.drawTextOnPath(range4, textPath, 0f, 0f, textPaint);
 
-        tPath.reset();
-        tPath.moveTo(unit * 2, quarterHeight + twentiethHeight + doubleUnit + eighthHeight * 4);
-        tPath.lineTo(sixthWidth, quarterHeight + unit + doubleUnit + eighthHeight * 4);
+        textPath.reset();
+        textPath.moveTo(unit * 2, quarterHeight + twentiethHeight + doubleUnit + eighthHeight * 4);
+        textPath.lineTo(sixthWidth, quarterHeight + unit + doubleUnit + eighthHeight * 4);
         canvas.drawTextOnPath(range5, textPath, 0f, 0f, textPaint);
 
         canvas.drawPath(curvePath, strokePaint);
 
         // leftPath is reused for three decorative strokes and then as the baseline for every
         // label. Each use therefore starts with reset().
-        Path lp2 = leftPath;
-        lp2.reset();
-        lp2.moveTo(quarterWidth, thirdUnit);
-        lp2.lineTo(quarterWidth - halfUnit, unit * 2);
-        lp2.lineTo(quarterWidth - unit * 2, unit * 2 + halfUnit);
-        lp2.lineTo(quarterWidth - unit * 3 + thirdUnit, unit * 4 + halfUnit);
-        lp2.lineTo(quarterWidth - unit * 4, unit * 5);
-        lp2.lineTo(quarterWidth - unit * 5, unit * 7);
-        lp2.lineTo(quarterWidth - unit * 6, unit * 7 + thirdUnit);
-        lp2.lineTo(thirdUnit, unit * 13);
-        canvas.drawPath(lp2, strokePaint);
+        leftPath.reset();
+        leftPath.moveTo(quarterWidth, thirdUnit);
+        leftPath.lineTo(quarterWidth - halfUnit, unit * 2);
+        leftPath.lineTo(quarterWidth - unit * 2, unit * 2 + halfUnit);
+        leftPath.lineTo(quarterWidth - unit * 3 + thirdUnit, unit * 4 + halfUnit);
+        leftPath.lineTo(quarterWidth - unit * 4, unit * 5);
+        leftPath.lineTo(quarterWidth - unit * 5, unit * 7);
+        leftPath.lineTo(quarterWidth - unit * 6, unit * 7 + thirdUnit);
+        leftPath.lineTo(thirdUnit, unit * 13);
+        canvas.drawPath(leftPath, strokePaint);
 
         // Mirror of the previous stroke about the vertical center, with every x taken as width
         // minus the left-side value.
-        lp2.reset();
-        lp2.moveTo(width - quarterWidth, thirdUnit);
-        lp2.lineTo(width - (quarterWidth - halfUnit), unit * 2);
-        lp2.lineTo(width - (quarterWidth - unit * 2), unit * 2 + halfUnit);
-        lp2.lineTo(width - (quarterWidth - unit * 3 + thirdUnit), unit * 4 + halfUnit);
-        lp2.lineTo(width - (quarterWidth - unit * 4), unit * 5);
-        lp2.lineTo(width - (quarterWidth - unit * 5), unit * 7);
-        lp2.lineTo(width - (quarterWidth - unit * 6), unit * 7 + thirdUnit);
-        lp2.lineTo(width - thirdUnit, unit * 13);
-        canvas.drawPath(lp2, strokePaint);
+        leftPath.reset();
+        leftPath.moveTo(width - quarterWidth, thirdUnit);
+        leftPath.lineTo(width - (quarterWidth - halfUnit), unit * 2);
+        leftPath.lineTo(width - (quarterWidth - unit * 2), unit * 2 + halfUnit);
+        leftPath.lineTo(width - (quarterWidth - unit * 3 + thirdUnit), unit * 4 + halfUnit);
+        leftPath.lineTo(width - (quarterWidth - unit * 4), unit * 5);
+        leftPath.lineTo(width - (quarterWidth - unit * 5), unit * 7);
+        leftPath.lineTo(width - (quarterWidth - unit * 6), unit * 7 + thirdUnit);
+        leftPath.lineTo(width - thirdUnit, unit * 13);
+        canvas.drawPath(leftPath, strokePaint);
 
-        lp2.reset();
+        leftPath.reset();
         // Bottom-right stroke, anchored from the bottom edge.
-        lp2.moveTo(width / 2 - unit, height - thirdUnit);
-        lp2.lineTo(width / 2, height - unit * 2 + unit);
-        lp2.lineTo(width - thirdWidth, height - unit * 2 + unit);
-        lp2.lineTo(width - quarterWidth + sixthUnit, height - unit * 5);
-        lp2.lineTo(width - quarterWidth - halfUnit, height - unit * 5 - halfUnit);
-        lp2.lineTo(width - sixthWidth, height - unit * 9);
-        lp2.lineTo(width - sixthWidth + halfUnit, height - unit * 9 + halfUnit);
-        lp2.lineTo(width - unit, height - unit * 10);
-        lp2.lineTo(width - unit, height - quarterHeight + unit);
-        lp2.lineTo(width - thirdUnit, height - quarterHeight);
-        canvas.drawPath(lp2, strokePaint);
+        leftPath.moveTo(width / 2 - unit, height - thirdUnit);
+        leftPath.lineTo(width / 2, height - unit * 2 + unit);
+        leftPath.lineTo(width - thirdWidth, height - unit * 2 + unit);
+        leftPath.lineTo(width - quarterWidth + sixthUnit, height - unit * 5);
+        leftPath.lineTo(width - quarterWidth - halfUnit, height - unit * 5 - halfUnit);
+        leftPath.lineTo(width - sixthWidth, height - unit * 9);
+        leftPath.lineTo(width - sixthWidth + halfUnit, height - unit * 9 + halfUnit);
+        leftPath.lineTo(width - unit, height - unit * 10);
+        leftPath.lineTo(width - unit, height - quarterHeight + unit);
+        leftPath.lineTo(width - thirdUnit, height - quarterHeight);
+        canvas.drawPath(leftPath, strokePaint);
 
-        lp2.reset();
-        float ax = width - quarterWidth - unit * 2 + halfUnit;
-        float ay = height - unit * 3;
-        float bx = width - thirdWidth - unit * 2;
-        float by = height - unit * 5;
-        canvas.drawLine(ax, ay, bx, by, circlePaint);
+        leftPath.reset();
+        float lowerStartX = width - quarterWidth - unit * 2 + halfUnit;
+        float lowerStartY = height - unit * 3;
+        float lowerEndX = width - thirdWidth - unit * 2;
+        float lowerEndY = height - unit * 5;
+        canvas.drawLine(lowerStartX, lowerStartY, lowerEndX, lowerEndY, circlePaint);
 
-        float cx = width - quarterWidth + unit + thirdUnit;
-        float cy = height - unit * 7 - thirdUnit;
-        float dx = width - thirdWidth;
-        float dy = height - unit * 12 + thirdUnit;
-        canvas.drawLine(cx, cy, dx, dy, circlePaint);
+        float middleStartX = width - quarterWidth + unit + thirdUnit;
+        float middleStartY = height - unit * 7 - thirdUnit;
+        float middleEndX = width - thirdWidth;
+        float middleEndY = height - unit * 12 + thirdUnit;
+        canvas.drawLine(middleStartX, middleStartY, middleEndX, middleEndY, circlePaint);
 
-        float ex = width - width / 11;
-        float ey = height - unit * 9 - thirdUnit;
-        float fx = width - width / 8 + thirdUnit;
-        float fy = (float) (height - unit * 13);
-        canvas.drawLine(ex, ey, fx, fy, circlePaint);
+        float upperStartX = width - width / 11;
+        float upperStartY = height - unit * 9 - thirdUnit;
+        float upperEndX = width - width / 8 + thirdUnit;
+        float upperEndY = height - unit * 13;
+        canvas.drawLine(upperStartX, upperStartY, upperEndX, upperEndY, circlePaint);
 
         // Markers at the far ends of the three connector lines, drawn again at a larger radius
         // below.
@@ -585,11 +575,11 @@ public final class WeatherChartView extends RelativeLayout implements WeatherSty
         canvas.drawCircle(width - width / 8 + thirdUnit, height - unit * 13, thirdUnit, circlePaint);
 
         // Labels are laid out in the base-size frame, shifted by (offsetX, offsetY)
-        lp2.reset();
+        leftPath.reset();
         // The segment built here is only a text baseline. It is never stroked; the visible
         // connector is the separate drawLine below.
-        lp2.moveTo(baseWidth - halfBaseWidth + offsetX, baseHeight / 12 + offsetY);
-        lp2.lineTo(baseWidth - sixthBaseUnit + offsetX, thirdBaseHeight - baseHeight / 15 + offsetY);
+        leftPath.moveTo(baseWidth - halfBaseWidth + offsetX, baseHeight / 12 + offsetY);
+        leftPath.lineTo(baseWidth - sixthBaseUnit + offsetX, thirdBaseHeight - baseHeight / 15 + offsetY);
         // A negative vOffset lifts the text above the baseline, so it does not overlap the
         // connector drawn over the same span.
         canvas.drawTextOnPath(minLine, leftPath, 0f, -quarterBaseUnit, labelPaint);
@@ -597,9 +587,9 @@ public final class WeatherChartView extends RelativeLayout implements WeatherSty
                 baseWidth - halfBaseWidth + offsetX, ninthBaseHeight + offsetY, accentPaint);
         canvas.drawCircle(baseWidth - halfBaseWidth + offsetX, ninthBaseHeight + offsetY, thirdBaseUnit, accentPaint);
 
-        lp2.reset();
-        lp2.moveTo(baseWidth - halfBaseWidth + offsetX, ninthBaseHeight + sixthBaseHeight - halfBaseUnit + offsetY);
-        lp2.lineTo(offsetX + baseWidth,
+        leftPath.reset();
+        leftPath.moveTo(baseWidth - halfBaseWidth + offsetX, ninthBaseHeight + sixthBaseHeight - halfBaseUnit + offsetY);
+        leftPath.lineTo(offsetX + baseWidth,
                 thirdBaseHeight - nineteenthBaseHeight + sixthBaseHeight - halfBaseUnit + offsetY);
         // Uses a full baseUnit of lift, where the min line uses a quarter.
         canvas.drawTextOnPath(maxLine, leftPath, 0f, -baseUnit, labelPaint);
@@ -609,9 +599,9 @@ public final class WeatherChartView extends RelativeLayout implements WeatherSty
         canvas.drawCircle(baseWidth - halfBaseWidth + offsetX, ninthBaseHeight + sixthBaseHeight - halfBaseUnit + offsetY, thirdBaseUnit,
                 accentPaint);
 
-        lp2.reset();
-        lp2.moveTo(baseWidth - halfBaseWidth + offsetX, halfBaseHeight + tenthBaseHeight - eleventhBaseHeight - baseUnit * 4 + offsetY);
-        lp2.lineTo(offsetX + baseWidth,
+        leftPath.reset();
+        leftPath.moveTo(baseWidth - halfBaseWidth + offsetX, halfBaseHeight + tenthBaseHeight - eleventhBaseHeight - baseUnit * 4 + offsetY);
+        leftPath.lineTo(offsetX + baseWidth,
                 halfBaseHeight + tenthBaseHeight - baseUnit + quarterBaseUnit + offsetY);
         canvas.drawTextOnPath(averageLine, leftPath, 0f, -baseUnit, labelPaint);
         canvas.drawLine(offsetX + baseWidth,
@@ -621,9 +611,9 @@ public final class WeatherChartView extends RelativeLayout implements WeatherSty
         canvas.drawCircle(baseWidth - halfBaseWidth + offsetX, halfBaseHeight + tenthBaseHeight - eleventhBaseHeight - baseUnit * 4 + offsetY,
                 thirdBaseUnit, accentPaint);
 
-        lp2.reset();
-        lp2.moveTo(baseWidthStep + offsetX, halfBaseHeight - seventeenthBaseHeight + offsetY);
-        lp2.lineTo(offsetX + baseWidth, halfBaseHeight + baseHeight / 4 + baseUnit - thirdBaseUnit + offsetY);
+        leftPath.reset();
+        leftPath.moveTo(baseWidthStep + offsetX, halfBaseHeight - seventeenthBaseHeight + offsetY);
+        leftPath.lineTo(offsetX + baseWidth, halfBaseHeight + baseHeight / 4 + baseUnit - thirdBaseUnit + offsetY);
         // hOffset moves the text start six base units along the baseline, keeping it clear of the
         // end marker drawn at the segment start.
         canvas.drawTextOnPath(locationText, leftPath, baseUnit * 6, -baseUnit, labelPaint);
@@ -633,9 +623,9 @@ public final class WeatherChartView extends RelativeLayout implements WeatherSty
         canvas.drawCircle(baseWidthStep + offsetX, halfBaseHeight - seventeenthBaseHeight + offsetY, thirdBaseUnit,
                 accentPaint);
 
-        lp2.reset();
-        lp2.moveTo(baseWidthStep + offsetX, baseHeight - thirdBaseHeight - baseUnit + offsetY);
-        lp2.lineTo(offsetX + baseWidth, baseHeight - twentyFifthBaseHeight + offsetY);
+        leftPath.reset();
+        leftPath.moveTo(baseWidthStep + offsetX, baseHeight - thirdBaseHeight - baseUnit + offsetY);
+        leftPath.lineTo(offsetX + baseWidth, baseHeight - twentyFifthBaseHeight + offsetY);
         // Same placement rule as the location line, on a lower segment.
         canvas.drawTextOnPath(conditionText, leftPath, baseUnit * 6, -baseUnit, labelPaint);
         canvas.drawLine(baseWidth + offsetX, baseHeight - twentyFifthBaseHeight + offsetY,

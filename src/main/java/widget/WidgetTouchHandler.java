@@ -27,14 +27,14 @@ public final class WidgetTouchHandler extends WidgetActionBase {
     public final int widgetType;
 
     /**
-     * context goes to the base class, while context1 is used to resolve and start activities.
+     * context goes to the base class, while appContext is used to resolve and start activities.
      */
-    public WidgetTouchHandler(RelativeLayout layout, Context context, int width, int height, Context context1, int widgetType) {
+    public WidgetTouchHandler(RelativeLayout layout, Context context, int width, int height, Context appContext, int widgetType) {
         super(context);
         this.layout = layout;
         this.width = width;
         this.height = height;
-        this.appContext = context1;
+        this.appContext = appContext;
         this.widgetType = widgetType;
     }
 
