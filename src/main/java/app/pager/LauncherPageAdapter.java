@@ -10,9 +10,11 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
@@ -73,29 +75,27 @@ public final class LauncherPageAdapter extends PagerAdapter {
         public final Object source;
 
         /**
-         * One theme preview page per pageCount, stored in themePicker.pages. Page i previews
+         * One theme preview page per pageCount, stored in picker.pages. Page i previews
          * themes.get(i), so themes must hold at least pageCount entries.
          */
-        public LauncherPageAdapter(ThemePickerView themePicker) {
+        public LauncherPageAdapter(ThemePickerView picker) {
             this.kind = 3;
-            this.source = themePicker;
-            themePicker.pages.clear();
-            for (int i = 0; i < themePicker.pageCount; i++) {
-                ArrayList list = themePicker.pages;
-                ThemePickerView picker = (ThemePickerView) this.source;
+            this.source = picker;
+            picker.pages.clear();
+            for (int i = 0; i < picker.pageCount; i++) {
+                ArrayList list = picker.pages;
                 int previewWidth = picker.pageWidth * 56 / 100;
                 float scaledHeight = picker.pageHeight * 56 / 100;
                 float previewWidthF = previewWidth;
                 RelativeLayout page = new RelativeLayout(picker.context);
-                ViewGroup.MarginLayoutParams pageParams = new LinearLayout.LayoutParams(picker.pageWidth, -1);
+                ViewGroup.MarginLayoutParams pageParams = new LinearLayout.LayoutParams(picker.pageWidth, ViewGroup.LayoutParams.MATCH_PARENT);
                 page.setLayoutParams(pageParams);
                 pageParams.setMargins(0, 0, 0, 0);
                 page.setBackgroundColor(Color.TRANSPARENT);
-                // Gravity 49 is TOP | CENTER_HORIZONTAL.
-                page.setGravity(49);
+                page.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
                 RelativeLayout container = new RelativeLayout(picker.context);
                 RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(picker.pageWidth, (int) (scaledHeight / previewWidthF * previewWidthF));
-                containerParams.addRule(13);
+                containerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 container.setLayoutParams(containerParams);
                 page.addView(container);
 
@@ -143,14 +143,14 @@ public final class LauncherPageAdapter extends PagerAdapter {
                 RelativeLayout.LayoutParams screenParams = new RelativeLayout.LayoutParams(builder.screenWidth, builder.screenHeight);
                 screenLayout.setLayoutParams(screenParams);
                 screenLayout.setY(builder.screenHeight * 3 / 100.0F);
-                screenParams.addRule(14);
+                screenParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 // Same as cellSize, so rows are square-celled.
                 int rowHeight = builder.cellSize * 100 / 100;
                 RelativeLayout gridLayout = new RelativeLayout(builder.context);
                 RelativeLayout.LayoutParams gridParams = new RelativeLayout.LayoutParams(builder.gridWidth, builder.cellSize * 8);
                 gridLayout.setLayoutParams(gridParams);
-                gridParams.addRule(14);
-                gridParams.addRule(12);
+                gridParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                gridParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 // Not laid out yet, so setY works as an offset. It raises the bottom-aligned grid
                 // by 1.5 cells to clear the dock, which is 1.2 cells tall. With cellSize 105, the
                 // grid moves up 157.5 px.
@@ -159,8 +159,8 @@ public final class LauncherPageAdapter extends PagerAdapter {
                 int iconCounter = 4;
                 for (int row = 0; row < 8; row++) {
                     LinearLayout rowLayout = new LinearLayout(builder.context);
-                    rowLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, rowHeight));
-                    rowLayout.setOrientation(0);
+                    rowLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rowHeight));
+                    rowLayout.setOrientation(LinearLayout.HORIZONTAL);
                     // A RelativeLayout does not stack its children, so each row is placed at
                     // rowHeight times its index.
                     rowLayout.setY(rowHeight * row);
@@ -181,11 +181,11 @@ public final class LauncherPageAdapter extends PagerAdapter {
                 RelativeLayout dockLayout = new RelativeLayout(builder.context);
                 RelativeLayout.LayoutParams dockParams = new RelativeLayout.LayoutParams(builder.gridWidth, dockCellSize * 120 / 100);
                 dockLayout.setLayoutParams(dockParams);
-                dockParams.addRule(12);
-                dockParams.addRule(14);
+                dockParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                dockParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 LinearLayout dockRow = new LinearLayout(builder.context);
                 dockRow.setLayoutParams(new LinearLayout.LayoutParams(builder.gridWidth, dockCellSize * 100 / 100));
-                dockRow.setOrientation(0);
+                dockRow.setOrientation(LinearLayout.HORIZONTAL);
                 ViewUtils.setRoundedBackground(dockRow, "00262626", "00000000", 0, dockCellSize * 30 / 100);
                 dockLayout.addView(dockRow);
                 for (int dockIndex = 0; dockIndex < 4; dockIndex++) {
@@ -195,9 +195,9 @@ public final class LauncherPageAdapter extends PagerAdapter {
                 frameLayout.addView(screenLayout);
                 frameLayout.addView(PreviewViews.createFrame(builder.frameWidth, builder.frameHeight));
                 // The bar is 83% of the frame width and 3.2% of its height, placed 3 units down.
-                View bar = PreviewViews.createBar(builder.frameWidth * 83 / 100, builder.frameHeight * 32 / 1000);
-                bar.setY(builder.unit * 3.0F);
-                frameLayout.addView(bar);
+                View statusBar = PreviewViews.createBar(builder.frameWidth * 83 / 100, builder.frameHeight * 32 / 1000);
+                statusBar.setY(builder.unit * 3.0F);
+                frameLayout.addView(statusBar);
                 container.addView(frameLayout);
                 container.setOnClickListener(new PreviewClickHandler(picker, 6));
                 // Added in theme order, keeping page i aligned with theme i.
@@ -261,34 +261,35 @@ public final class LauncherPageAdapter extends PagerAdapter {
 
             switch (this.kind) {
                 case 0: {
-                    RelativeLayout r = (RelativeLayout) ((Launcher)this.source).pages.get(i);
+                    RelativeLayout page = (RelativeLayout) ((Launcher)this.source).pages.get(i);
 
-                    container.addView(r);
-                    r.setOnTouchListener(new TouchHandler(this, Launcher.instance, 1));
-                    return r;
+                    container.addView(page);
+                    page.setOnTouchListener(new TouchHandler(this, Launcher.instance, 1));
+                    return page;
                 }
                 case 1: {
-                    RelativeLayout r = (RelativeLayout) ((ArrayList)((SettingsScreen)this.source).pages).get(i);
+                    RelativeLayout page = (RelativeLayout) ((SettingsScreen)this.source).pages.get(i);
 
-                    container.addView(r);
-                    return r;
+                    container.addView(page);
+                    return page;
                 }
                 case 2: {
-                    RelativeLayout r = (RelativeLayout) IconStyleEditor.pages.get(i);
+                    RelativeLayout page = (RelativeLayout) IconStyleEditor.pages.get(i);
 
-                    container.addView(r);
-                    return r;
+                    container.addView(page);
+                    return page;
                 }
                 default: {
-                    RelativeLayout r = (RelativeLayout) ((ThemePickerView)this.source).pages.get(i);
+                    RelativeLayout page = (RelativeLayout) ((ThemePickerView)this.source).pages.get(i);
 
-                    container.addView(r);
-                    return r;
+                    container.addView(page);
+                    return page;
                 }
             }
         }
         /**
-         * The identity check holds because d returns the page view itself as the object.
+         * The identity check holds because instantiateItem returns the page view itself as the
+         * object.
          */
         @Override
         public final boolean isViewFromObject(View view, Object object) {
@@ -310,7 +311,7 @@ public final class LauncherPageAdapter extends PagerAdapter {
          * with Launcher.themeRegistry, and may replace launcher.appList and launcher.slidingPanel.
          */
         public final RelativeLayout buildPage(int id) {
-            LayoutInflater layoutInflater = (LayoutInflater)((Launcher)this.source).getApplicationContext().getSystemService("layout_inflater");
+            LayoutInflater layoutInflater = (LayoutInflater)((Launcher)this.source).getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Branch order decides the winner when ids coincide. First the dock or side app list
             // at listSpan, then the widget panel at gridRows, then the home page at 0 and the
             // music page at stepSize. iconCount yields null, and any other id gets a white
@@ -318,68 +319,66 @@ public final class LauncherPageAdapter extends PagerAdapter {
             if (((Launcher)this.source).panelBuilder.themeListType.equals("THEME_APP_LIST_TYPE_DOCK") && ((Launcher)this.source).panelBuilder.listSpan == id) {
                 RelativeLayout sliderBgDock = (RelativeLayout)layoutInflater.inflate(R.layout.fragment_default_dock, null);
                 Launcher launcher = (Launcher)this.source;
-                RelativeLayout dockBar = ((RelativeLayout)sliderBgDock.findViewById(R.id.dockSeat));
+                RelativeLayout dockBar = sliderBgDock.findViewById(R.id.dockSeat);
                 // Same height as the panel's collapsed height set below, so the collapsed panel
                 // shows exactly the dock bar.
-                dockBar.setLayoutParams(new RelativeLayout.LayoutParams(-1, launcher.dockHeight));
+                dockBar.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, launcher.dockHeight));
 
-                ImageView view = new ImageView(Launcher.instance);
+                ImageView arrowView = new ImageView(Launcher.instance);
                 int arrowSize = Launcher.instance.unit * 2;
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(arrowSize, arrowSize);
-                layoutParams.setMargins(0, Launcher.instance.unit * 3, 0, 0);
-                layoutParams.addRule(14);
-                layoutParams.addRule(10);
-                view.setLayoutParams(layoutParams);
-                view.setImageResource(R.drawable.arrow_down);
+                RelativeLayout.LayoutParams arrowParams = new RelativeLayout.LayoutParams(arrowSize, arrowSize);
+                arrowParams.setMargins(0, Launcher.instance.unit * 3, 0, 0);
+                arrowParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                arrowParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+                arrowView.setLayoutParams(arrowParams);
+                arrowView.setImageResource(R.drawable.arrow_down);
                 // Rotating 180 degrees turns the down-arrow drawable to point upward.
-                view.setRotation(180.0F);
+                arrowView.setRotation(180.0F);
 
-                dockBar.addView(view);
+                dockBar.addView(arrowView);
 
-                launcher.slidingPanel = (SlidingUpPanelLayout)sliderBgDock.findViewById(R.id.sliding_layout_base);
+                launcher.slidingPanel = sliderBgDock.findViewById(R.id.sliding_layout_base);
                 launcher.slidingPanel.setPanelHeight(launcher.dockHeight);
                 launcher.slidingPanel.setShadowHeight(0);
 
-                SlidingUpPanelLayout slidingUpPanelLayout = launcher.slidingPanel;
-                if (slidingUpPanelLayout != null) {
-                    slidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+                SlidingUpPanelLayout panel = launcher.slidingPanel;
+                if (panel != null) {
+                    panel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                 }
 
-                launcher.allAppsLayout = ((RelativeLayout)sliderBgDock.findViewById(R.id.slidingLayoutAllApps));
+                launcher.allAppsLayout = sliderBgDock.findViewById(R.id.slidingLayoutAllApps);
                 // Alpha 0 hides the all-apps layout while it stays laid out.
                 launcher.allAppsLayout.setAlpha(0f);
-                ViewGroup relativeLayout = (RelativeLayout)sliderBgDock.findViewById(R.id.fragmentHomeBase);
+                ViewGroup homeBase = (RelativeLayout)sliderBgDock.findViewById(R.id.fragmentHomeBase);
 
-                SlidingUpPanelLayout sLayout = launcher.slidingPanel;
                 DockSlideListener sliderListener = new DockSlideListener(launcher, dockBar);
-                synchronized (sLayout.slideListeners) {
-                    sLayout.slideListeners.add(sliderListener);
+                synchronized (panel.slideListeners) {
+                    panel.slideListeners.add(sliderListener);
                 }
                 // Each build of an app-list page replaces launcher.appList. The dock variant uses
                 // the all-apps layout, and the side variant (below) uses a new full-size layout.
                 launcher.appList = new AppListController(launcher.allAppsLayout);
-                View rootView = launcher.panelBuilder.buildPanel();
-                relativeLayout.addView(rootView);
+                View panelView = launcher.panelBuilder.buildPanel();
+                homeBase.addView(panelView);
 
-                rootView.setOnTouchListener(new TouchHandler(launcher, Launcher.instance, 0));
+                panelView.setOnTouchListener(new TouchHandler(launcher, Launcher.instance, 0));
                 return sliderBgDock;
             }
             if (((Launcher)this.source).panelBuilder.themeListType.equals("THEME_APP_LIST_TYPE_SIDE") && ((Launcher)this.source).panelBuilder.listSpan == id) {
-                RelativeLayout relativeLayout = new RelativeLayout(Launcher.instance);
-                ColorHelper.setLayoutSize(-1, -1, relativeLayout);
-                ((Launcher)this.source).appList = new AppListController(relativeLayout);
-                return relativeLayout;
+                RelativeLayout listPage = new RelativeLayout(Launcher.instance);
+                ColorHelper.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, listPage);
+                ((Launcher)this.source).appList = new AppListController(listPage);
+                return listPage;
             }
-            WidgetPanelBuilder panelBuilder = ((Launcher)this.source).panelBuilder;
-            if (panelBuilder.gridRows == id) {
-                return panelBuilder.buildPanel();
+            WidgetPanelBuilder builder = ((Launcher)this.source).panelBuilder;
+            if (builder.gridRows == id) {
+                return builder.buildPanel();
             }
             if (id == 0) {
-                WidgetPanelBuilder builder = ((Launcher)this.source).panelBuilder;
                 Context context = builder.context;
-                RelativeLayout relativeLayout = new RelativeLayout(context);
-                relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-                relativeLayout.setBackgroundColor(Color.TRANSPARENT);
+                RelativeLayout homePage = new RelativeLayout(context);
+                homePage.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                homePage.setBackgroundColor(Color.TRANSPARENT);
                 Launcher launcher = Launcher.instance;
                 // For a 1080x2160 screen with unit 20: textX 660, width 420, textY 720 + 86 = 806,
                 // textHeight 720 + 54 = 774.
@@ -390,116 +389,106 @@ public final class LauncherPageAdapter extends PagerAdapter {
                 int thirdHeight = screenHeight / 3;
                 int textY = screenHeight / 25 + thirdHeight;
                 int textHeight = screenHeight / 40 + thirdHeight;
-                Context textContext = builder.context;
                 String textColor = Launcher.instance.getThemeColor();
                 Typeface textTypeface = Launcher.instance.getAppTypeface();
-                View textPanelView = new WeatherChartView(textContext, textColor, textTypeface, textX, textY, screenWidth - textX, textHeight, builder.prefStore);
-                textPanelView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-                textPanelView.setBackgroundColor(Color.TRANSPARENT);
-                relativeLayout.addView(textPanelView);
+                View weatherChart = new WeatherChartView(context, textColor, textTypeface, textX, textY, screenWidth - textX, textHeight, builder.prefStore);
+                weatherChart.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                weatherChart.setBackgroundColor(Color.TRANSPARENT);
+                homePage.addView(weatherChart);
                 ThemeViewRegistry registry = Launcher.themeRegistry;
                 // The tracked list is created on first use, here and again before the panel is
                 // added.
                 if (registry.trackedViews == null) {
                     registry.trackedViews = new ArrayList<>();
                 }
-                registry.trackedViews.add(textPanelView);
+                registry.trackedViews.add(weatherChart);
 
-                int reloadWidth = Launcher.instance.screenWidth;
                 RelativeLayout reloadLayout = new RelativeLayout(context);
                 // Square button, one ninth of screen width, bottom-right. Margins are 3 units on
                 // the right and 1.5 units below.
-                int reloadSize = reloadWidth / 9;
+                int reloadSize = screenWidth / 9;
                 RelativeLayout.LayoutParams reloadParams = new RelativeLayout.LayoutParams(reloadSize, reloadSize);
                 reloadLayout.setLayoutParams(reloadParams);
-                reloadParams.addRule(12);
+                reloadParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 int reloadMargin = Launcher.instance.unit * 3;
                 reloadParams.setMargins(0, 0, reloadMargin, reloadMargin / 2);
-                reloadParams.addRule(11);
+                reloadParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 reloadLayout.setBackgroundColor(Color.TRANSPARENT);
-                Context reloadContext = builder.context;
                 String reloadColor = Launcher.instance.getThemeColor();
-                TypedIconWidget reloadIcon = new TypedIconWidget(reloadSize, reloadSize, 1, reloadContext, reloadColor);
+                TypedIconWidget reloadIcon = new TypedIconWidget(reloadSize, reloadSize, 1, context, reloadColor);
                 RelativeLayout.LayoutParams reloadIconParams = new RelativeLayout.LayoutParams(reloadSize, reloadSize);
                 reloadIcon.setLayoutParams(reloadIconParams);
-                reloadIconParams.addRule(13);
+                reloadIconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 reloadIcon.setBackgroundColor(Color.TRANSPARENT);
                 reloadLayout.addView(reloadIcon);
                 Launcher.themeRegistry.register(reloadIcon);
-                int reloadPadding = Launcher.instance.unit;
+                int unit = Launcher.instance.unit;
                 ImageView reloadImage = new ImageView(context);
-                RelativeLayout.LayoutParams reloadImageParams = new RelativeLayout.LayoutParams(-1, -1);
+                RelativeLayout.LayoutParams reloadImageParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 reloadImage.setLayoutParams(reloadImageParams);
-                reloadImageParams.setMargins(reloadPadding, reloadPadding, reloadPadding, reloadPadding);
-                reloadImageParams.addRule(13);
+                reloadImageParams.setMargins(unit, unit, unit, unit);
+                reloadImageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 reloadImage.setImageResource(R.drawable.ic_reload);
                 reloadImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 reloadImage.setColorFilter(Color.WHITE);
                 reloadLayout.addView(reloadImage);
                 reloadLayout.setOnClickListener(new ClickHandler(2));
-                relativeLayout.addView(reloadLayout);
+                homePage.addView(reloadLayout);
 
-                Launcher launcher1 = Launcher.instance;
-                int panelScreenWidth = launcher1.screenWidth;
-                int panelScreenHeight = launcher1.screenHeight;
-                Typeface typeface = launcher1.getAppTypeface();
+                Typeface typeface = launcher.getAppTypeface();
                 String color = Launcher.instance.getThemeColor();
-                int unit = Launcher.instance.unit;
-                int halfPanelWidth = panelScreenWidth / 2;
                 // About 70% of screen width: 540 + 216 = 756 on a 1080 px screen, height 2160 / 4
                 // = 540. strokeUnit 21, stroke width 21 / 4 = 5 by integer division, text size 63
                 // - 7 = 56.
-                int panelWidth = panelScreenWidth / 5 + halfPanelWidth;
-                Context panelContext = builder.context;
-                int panelHeight = panelScreenHeight / 4;
-                DateWidget panelView = new DateWidget(panelContext);
-                panelView.colorHex = "";
-                panelView.dayName = "";
-                panelView.weatherText = "";
-                panelView.dayOfMonth = "";
-                panelView.yearText = "";
-                panelView.attached = false;
+                int dateWidth = screenWidth / 5 + halfWidth;
+                int dateHeight = screenHeight / 4;
+                DateWidget dateWidget = new DateWidget(context);
+                dateWidget.colorHex = "";
+                dateWidget.dayName = "";
+                dateWidget.weatherText = "";
+                dateWidget.dayOfMonth = "";
+                dateWidget.yearText = "";
+                dateWidget.attached = false;
                 // When both sizes are 0, the paints, path and typeface are left unset.
-                if (panelWidth != 0 || panelHeight != 0) {
-                    panelView.width = panelWidth;
-                    panelView.height = panelHeight;
-                    panelView.unit = panelWidth / 35;
-                    panelView.colorHex = color;
-                    panelView.typeface = typeface;
-                    panelView.linePaint = new Paint(1);
-                    panelView.path = new Path();
-                    panelView.linePaint.setStrokeWidth(panelView.unit / 4);
-                    ColorHelper.setPaintColor("#", color, panelView.linePaint);
-                    panelView.linePaint.setStyle(Paint.Style.STROKE);
-                    (panelView.textPaint = new TextPaint(1)).setTextAlign(Paint.Align.CENTER);
-                    panelView.textPaint.setColor(Color.WHITE);
-                    panelView.textPaint.setTypeface(typeface);
-                    Paint textPaint = panelView.textPaint;
-                    int strokeUnit = panelView.unit;
+                if (dateWidth != 0 || dateHeight != 0) {
+                    dateWidget.width = dateWidth;
+                    dateWidget.height = dateHeight;
+                    dateWidget.unit = dateWidth / 35;
+                    dateWidget.colorHex = color;
+                    dateWidget.typeface = typeface;
+                    dateWidget.linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                    dateWidget.path = new Path();
+                    dateWidget.linePaint.setStrokeWidth(dateWidget.unit / 4);
+                    ColorHelper.setPaintColor("#", color, dateWidget.linePaint);
+                    dateWidget.linePaint.setStyle(Paint.Style.STROKE);
+                    (dateWidget.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG)).setTextAlign(Paint.Align.CENTER);
+                    dateWidget.textPaint.setColor(Color.WHITE);
+                    dateWidget.textPaint.setTypeface(typeface);
+                    Paint textPaint = dateWidget.textPaint;
+                    int strokeUnit = dateWidget.unit;
                     textPaint.setTextSize(strokeUnit * 3 - strokeUnit / 3);
-                    panelView.textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+                    dateWidget.textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
                 }
-                panelView.setOnTouchListener(new WidgetTouchAction(panelView, panelContext, panelWidth, panelHeight, 1));
-                RelativeLayout.LayoutParams panelParams = new RelativeLayout.LayoutParams(panelWidth, panelHeight);
-                panelView.setLayoutParams(panelParams);
-                panelParams.addRule(14);
-                panelView.setX(unit * 4);
-                panelView.setY(panelScreenHeight / 10);
-                panelView.setBackgroundColor(Color.TRANSPARENT);
-                relativeLayout.addView(panelView);
-                ThemeViewRegistry registry1 = Launcher.themeRegistry;
-                if (registry1.trackedViews == null) {
-                    registry1.trackedViews = new ArrayList<>();
+                dateWidget.setOnTouchListener(new WidgetTouchAction(dateWidget, context, dateWidth, dateHeight, 1));
+                RelativeLayout.LayoutParams dateParams = new RelativeLayout.LayoutParams(dateWidth, dateHeight);
+                dateWidget.setLayoutParams(dateParams);
+                dateParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                dateWidget.setX(unit * 4);
+                dateWidget.setY(screenHeight / 10);
+                dateWidget.setBackgroundColor(Color.TRANSPARENT);
+                homePage.addView(dateWidget);
+                if (registry.trackedViews == null) {
+                    registry.trackedViews = new ArrayList<>();
                 }
-                registry1.trackedViews.add(panelView);
+                registry.trackedViews.add(dateWidget);
 
                 RelativeLayout circleLayout = new RelativeLayout(context);
-                int circleSize = panelScreenWidth / 4;
+                int circleSize = screenWidth / 4;
                 RelativeLayout.LayoutParams circleParams = new RelativeLayout.LayoutParams(circleSize, circleSize);
                 circleLayout.setLayoutParams(circleParams);
                 circleParams.setMargins(0, 0, 0, 0);
-                circleParams.addRule(9);
-                panelView.addView(circleLayout);
+                circleParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                dateWidget.addView(circleLayout);
                 int radius = circleSize / 2;
                 boolean animationEnabled = builder.prefStore.getBoolean(R.string.pref_key__animation_status, true);
                 float pivot = radius;
@@ -508,11 +497,11 @@ public final class LauncherPageAdapter extends PagerAdapter {
                 circleView.attached = false;
                 circleView.checked = animationEnabled;
                 // Pivot at the circle's center (radius, radius). The animation does one turn per
-                // 30 s at constant speed and repeats forever (-1).
+                // 30 s at constant speed and repeats forever.
                 RotateAnimation animation = new RotateAnimation(0.0F, 360.0F, pivot, pivot);
                 circleView.spinAnimation = animation;
                 animation.setInterpolator(new LinearInterpolator());
-                animation.setRepeatCount(-1);
+                animation.setRepeatCount(Animation.INFINITE);
                 animation.setDuration(30000L);
                 if (circleSize != 0 || circleSize != 0) {
                     // For circleSize 270: strokeUnit 7, radius 135 - 7 = 128, so the stroke stays
@@ -522,7 +511,7 @@ public final class LauncherPageAdapter extends PagerAdapter {
                     circleView.radius = radius - strokeUnit;
                     circleView.centerX = radius;
                     circleView.centerY = radius;
-                    circleView.paint = new Paint(1);
+                    circleView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     float[] intervals = new float[2];
                     int dash = circleView.strokeWidth;
                     intervals[0] = dash;
@@ -531,69 +520,62 @@ public final class LauncherPageAdapter extends PagerAdapter {
                 }
                 RelativeLayout.LayoutParams circleViewParams = new RelativeLayout.LayoutParams(circleSize, circleSize);
                 circleView.setLayoutParams(circleViewParams);
-                circleViewParams.addRule(13);
+                circleViewParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 circleView.setBackgroundColor(Color.TRANSPARENT);
                 circleLayout.addView(circleView);
                 Launcher.themeRegistry.register(circleView);
                 // Registered twice: once for theme colors, once as an animated view.
                 Launcher.themeRegistry.registerAnimated(circleView);
-                Context innerContext = builder.context;
-                int innerSize = panelScreenWidth / 6;
-                TypedIconWidget innerIcon = new TypedIconWidget(innerSize, innerSize, 3, innerContext, color);
+                int innerSize = screenWidth / 6;
+                TypedIconWidget innerIcon = new TypedIconWidget(innerSize, innerSize, 3, context, color);
                 RelativeLayout.LayoutParams innerParams = new RelativeLayout.LayoutParams(innerSize, innerSize);
                 innerIcon.setLayoutParams(innerParams);
-                innerParams.addRule(13);
+                innerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 innerIcon.setBackgroundColor(Color.TRANSPARENT);
                 circleView.addView(innerIcon);
                 Launcher.themeRegistry.register(innerIcon);
 
-                Launcher launcher2 = Launcher.instance;
                 // For 1080x2160 with unit 20: width 420, height 210, X offset -50, Y 1440 + 144 =
                 // 1584.
-                int shapeWidth = launcher2.screenWidth / 2 - launcher2.unit * 6;
-                Context shapeContext = builder.context;
+                int shapeWidth = launcher.screenWidth / 2 - launcher.unit * 6;
                 int shapeHeight = shapeWidth / 2;
                 String shapeColor = Launcher.instance.getThemeColor();
-                ThemedShapeView shapeView = new ThemedShapeView(shapeContext, shapeWidth, shapeHeight, shapeColor);
+                ThemedShapeView shapeView = new ThemedShapeView(context, shapeWidth, shapeHeight, shapeColor);
                 RelativeLayout.LayoutParams shapeParams = new RelativeLayout.LayoutParams(shapeWidth, shapeHeight);
                 shapeView.setLayoutParams(shapeParams);
-                shapeParams.addRule(14);
-                int shapeUnit = Launcher.instance.unit;
-                shapeView.setX(-shapeUnit * 2 - shapeUnit / 2);
-                int shapeScreenHeight = Launcher.instance.screenHeight;
-                int lowerPart = shapeScreenHeight - shapeScreenHeight / 3;
-                shapeView.setY(shapeScreenHeight / 15 + lowerPart);
+                shapeParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                shapeView.setX(-unit * 2 - unit / 2);
+                int lowerPart = screenHeight - screenHeight / 3;
+                shapeView.setY(screenHeight / 15 + lowerPart);
                 shapeView.setBackgroundColor(Color.TRANSPARENT);
-                relativeLayout.addView(shapeView);
+                homePage.addView(shapeView);
                 Launcher.themeRegistry.register(shapeView);
-                return relativeLayout;
+                return homePage;
             }
-            WidgetPanelBuilder builder = ((Launcher)this.source).panelBuilder;
             if (builder.stepSize == id) {
                 Context context = builder.context;
-                RelativeLayout relativeLayout = new RelativeLayout(context);
+                RelativeLayout musicPage = new RelativeLayout(context);
 
-                relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                relativeLayout.setBackgroundColor(Color.TRANSPARENT);
+                musicPage.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                musicPage.setBackgroundColor(Color.TRANSPARENT);
 
-                Context arcContext = builder.context;
                 String color = Launcher.instance.getThemeColor();
                 Launcher launcher = Launcher.instance;
-                int width = launcher.screenWidth;
-                int height = launcher.screenHeight;
-                RectArcView rectArcView = new RectArcView(arcContext);
+                int screenWidth = launcher.screenWidth;
+                int screenHeight = launcher.screenHeight;
+                RectArcView rectArcView = new RectArcView(context);
                 rectArcView.attached = false;
-                if (width != 0 || height != 0) {
+                if (screenWidth != 0 || screenHeight != 0) {
                     // For 1080x2160: strokeUnit 30, inset 10 (right edge 1070), corner radius 2160
                     // vs 1080 shorter side / 6 = 180, stroke width 30 / 7 = 4.
-                    int strokeUnit = width / 35;
+                    int strokeUnit = screenWidth / 35;
                     rectArcView.text = color;
-                    rectArcView.height = width;
-                    int minSide = height < width ? height : width;
+                    rectArcView.height = screenWidth;
+                    int minSide = screenHeight < screenWidth ? screenHeight : screenWidth;
                     int inset = strokeUnit / 3;
-                    rectArcView.left = width - inset;
+                    rectArcView.left = screenWidth - inset;
                     rectArcView.top = inset;
-                    rectArcView.paint = new Paint(1);
+                    rectArcView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     rectArcView.bounds = new RectF();
                     rectArcView.paint.setStrokeWidth(strokeUnit / 7);
                     rectArcView.paint.setStyle(Paint.Style.STROKE);
@@ -601,40 +583,39 @@ public final class LauncherPageAdapter extends PagerAdapter {
                     rectArcView.radius = minSide / 6;
                 }
 
-                rectArcView.setOnTouchListener(new WidgetTouchAction(rectArcView, arcContext, width, height, 3));
+                rectArcView.setOnTouchListener(new WidgetTouchAction(rectArcView, context, screenWidth, screenHeight, 3));
                 rectArcView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 rectArcView.setBackgroundColor(Color.TRANSPARENT);
 
-                // Index 0 puts the arc view first in draw order. relativeLayout2, which holds the
+                // Index 0 puts the arc view first in draw order. playerLayout, which holds the
                 // music player, is drawn over it and gets touches first.
-                relativeLayout.addView(rectArcView, 0);
+                musicPage.addView(rectArcView, 0);
                 Launcher.themeRegistry.register(rectArcView);
 
-                RelativeLayout relativeLayout2 = new RelativeLayout(context);
-                Launcher launcher1 = Launcher.instance;
-                relativeLayout2.setLayoutParams(new RelativeLayout.LayoutParams(launcher1.screenWidth, launcher1.screenHeight));
-                relativeLayout2.setBackgroundColor(Color.TRANSPARENT);
-                relativeLayout.addView(relativeLayout2);
+                RelativeLayout playerLayout = new RelativeLayout(context);
+                playerLayout.setLayoutParams(new RelativeLayout.LayoutParams(launcher.screenWidth, launcher.screenHeight));
+                playerLayout.setBackgroundColor(Color.TRANSPARENT);
+                musicPage.addView(playerLayout);
 
-                int i = Launcher.instance.unit;
+                int unit = Launcher.instance.unit;
                 // One and a third units, e.g. 20 + 6 = 26 px.
-                int iconPadding = i / 3 + i;
+                int iconPadding = unit / 3 + unit;
 
-                ImageView view = new ImageView(context);
-                int buttonSize = Launcher.instance.screenWidth / 7;
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
-                view.setLayoutParams(layoutParams);
-                view.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
+                ImageView weatherView = new ImageView(context);
+                int weatherSize = Launcher.instance.screenWidth / 7;
+                RelativeLayout.LayoutParams weatherParams = new RelativeLayout.LayoutParams(weatherSize, weatherSize);
+                weatherView.setLayoutParams(weatherParams);
+                weatherView.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
 
-                layoutParams.addRule(9);
-                view.setBackgroundColor(Color.TRANSPARENT);
-                view.setImageResource(R.drawable.weather_white);
-                view.setColorFilter(Color.WHITE);
+                weatherParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                weatherView.setBackgroundColor(Color.TRANSPARENT);
+                weatherView.setImageResource(R.drawable.weather_white);
+                weatherView.setColorFilter(Color.WHITE);
                 ImageView.ScaleType scaleType = ImageView.ScaleType.FIT_CENTER;
-                view.setScaleType(scaleType);
-                rectArcView.addView(view);
+                weatherView.setScaleType(scaleType);
+                rectArcView.addView(weatherView);
 
-                view.setOnClickListener(new ClickHandler(3));
+                weatherView.setOnClickListener(new ClickHandler(3));
 
                 ImageView homeView = new ImageView(context);
                 int homeSize = Launcher.instance.screenWidth / 7;
@@ -642,7 +623,7 @@ public final class LauncherPageAdapter extends PagerAdapter {
                 homeView.setLayoutParams(homeParams);
                 homeView.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
 
-                homeParams.addRule(11);
+                homeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 homeView.setBackgroundColor(Color.TRANSPARENT);
                 homeView.setImageResource(R.drawable.home);
                 homeView.setScaleType(scaleType);
@@ -650,15 +631,14 @@ public final class LauncherPageAdapter extends PagerAdapter {
 
                 homeView.setOnClickListener(new ClickHandler(4));
 
-                int fullWidth = Launcher.instance.screenWidth;
                 // The bar is 5/6 of screen width and half as tall as the screen is wide: 900x540
                 // on a 1080 px screen.
-                int barWidth = fullWidth - fullWidth / 6;
-                int barHeight = fullWidth / 2;
+                int barWidth = screenWidth - screenWidth / 6;
+                int barHeight = screenWidth / 2;
                 RelativeLayout mainAppBar = new RelativeLayout(context);
                 RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(barWidth, barHeight);
                 mainAppBar.setLayoutParams(barParams);
-                barParams.addRule(14);
+                barParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
                 mainAppBar.setY(Launcher.instance.screenHeight / 10);
                 mainAppBar.setBackgroundColor(Color.TRANSPARENT);
@@ -680,7 +660,7 @@ public final class LauncherPageAdapter extends PagerAdapter {
                     ringDotView.centerX = center;
                     ringDotView.centerY = center;
                     ringDotView.text = ringColor;
-                    ringDotView.paint = new Paint(1);
+                    ringDotView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     ringDotView.bounds = new RectF();
                 }
 
@@ -693,14 +673,13 @@ public final class LauncherPageAdapter extends PagerAdapter {
 
                 Launcher.themeRegistry.register(ringDotView);
 
-                boolean bool = builder.prefStore.getBoolean(R.string.pref_key__animation_status, true);
-                Context spinnerContext = builder.context;
+                boolean animationEnabled = builder.prefStore.getBoolean(R.string.pref_key__animation_status, true);
                 String spinnerColor = Launcher.instance.getThemeColor();
-                SpinnerView spinnerRing = new SpinnerView(ringSize, ringSize, spinnerContext, spinnerColor, bool);
+                SpinnerView spinnerRing = new SpinnerView(ringSize, ringSize, context, spinnerColor, animationEnabled);
 
                 RelativeLayout.LayoutParams spinnerParams = new RelativeLayout.LayoutParams(ringSize, ringSize);
                 spinnerRing.setLayoutParams(spinnerParams);
-                spinnerParams.addRule(13);
+                spinnerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 spinnerRing.setBackgroundColor(Color.TRANSPARENT);
                 ringDotView.addView(spinnerRing);
 
@@ -717,7 +696,7 @@ public final class LauncherPageAdapter extends PagerAdapter {
                     pathDotView.height = barHeight;
                     pathDotView.radius = barWidth / 35;
                     pathDotView.text = pathColor;
-                    pathDotView.paint = new Paint(1);
+                    pathDotView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     pathDotView.path = new Path();
                     pathDotView.paint.setStrokeWidth(pathDotView.radius / 6);
                     Path path = pathDotView.path;
@@ -725,49 +704,43 @@ public final class LauncherPageAdapter extends PagerAdapter {
                     // (458,360), (487,405). Stroke width 25 / 6 = 4.
                     int startX = barWidth / 6;
                     path.moveTo(startX, pathDotView.radius * 3);
-                    int unitPx = pathDotView.radius;
-                    path.lineTo(startX + unitPx, unitPx * 4);
+                    int strokeUnit = pathDotView.radius;
+                    path.lineTo(startX + strokeUnit, strokeUnit * 4);
                     path.lineTo(barWidth / 4, barHeight / 2 - barHeight / 15);
                     float midX = pathDotView.radius / 3 + halfBar;
                     int lowY = barHeight - barHeight / 4;
                     path.lineTo(midX, lowY - barHeight / 12);
-                    int unitPx2 = pathDotView.radius;
-                    path.lineTo(unitPx2 / 2 + (halfBar + unitPx2), lowY);
+                    path.lineTo(strokeUnit / 2 + (halfBar + strokeUnit), lowY);
                 }
 
                 pathDotView.setOnTouchListener(new TouchHandler(pathDotView, context, 6));
                 RelativeLayout.LayoutParams pathParams = new RelativeLayout.LayoutParams(barWidth, barHeight);
                 pathDotView.setLayoutParams(pathParams);
-                pathParams.addRule(13);
-                pathDotView.setVisibility(0);
+                pathParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+                pathDotView.setVisibility(View.VISIBLE);
                 pathDotView.setBackgroundColor(Color.TRANSPARENT);
                 mainAppBar.addView(pathDotView);
 
                 Launcher.themeRegistry.register(pathDotView);
 
-                int screenHeight = Launcher.instance.screenHeight;
                 // Half minus a tenth of screen height: 1080 - 216 = 864 for H 2160.
                 int iconY = screenHeight / 2 - screenHeight / 10;
-                Context iconContext = builder.context;
-                Launcher launcher2 = Launcher.instance;
-                int iconWidth = launcher2.unit / 2;
-                int iconHeight = launcher2.screenHeight / 13;
-                String iconColor = launcher2.getThemeColor();
-                TypedIconWidget typedIconWidget = new TypedIconWidget(iconWidth, iconHeight, 0, iconContext, iconColor);
-                Launcher launcher3 = Launcher.instance;
-                typedIconWidget.setLayoutParams(new LinearLayout.LayoutParams(launcher3.unit / 2, launcher3.screenHeight / 13));
-                typedIconWidget.setX(Launcher.instance.unit * 2);
-                typedIconWidget.setY(iconY);
-                typedIconWidget.setBackgroundColor(Color.TRANSPARENT);
-                rectArcView.addView(typedIconWidget);
+                int iconWidth = launcher.unit / 2;
+                int iconHeight = launcher.screenHeight / 13;
+                String iconColor = launcher.getThemeColor();
+                TypedIconWidget sideBand = new TypedIconWidget(iconWidth, iconHeight, 0, context, iconColor);
+                sideBand.setLayoutParams(new LinearLayout.LayoutParams(launcher.unit / 2, launcher.screenHeight / 13));
+                sideBand.setX(Launcher.instance.unit * 2);
+                sideBand.setY(iconY);
+                sideBand.setBackgroundColor(Color.TRANSPARENT);
+                rectArcView.addView(sideBand);
 
-                Launcher.themeRegistry.register(typedIconWidget);
+                Launcher.themeRegistry.register(sideBand);
 
                 int trackHeight = Launcher.instance.screenHeight / 4;
                 String trackColor = Launcher.instance.getThemeColor();
-                Launcher launcher4 = Launcher.instance;
                 // unit / 2 * 2 drops 1 when unit is odd; unit 15 takes 14 px off.
-                int trackWidth = launcher4.screenWidth - launcher4.unit / 2 * 2;
+                int trackWidth = launcher.screenWidth - launcher.unit / 2 * 2;
                 DotsPathView dotsPathView = new DotsPathView(context);
                 dotsPathView.text = "";
                 dotsPathView.attached = false;
@@ -775,7 +748,7 @@ public final class LauncherPageAdapter extends PagerAdapter {
                     dotsPathView.unit = trackWidth;
                     dotsPathView.width = trackWidth / 35;
                     dotsPathView.text = trackColor;
-                    dotsPathView.paint = new Paint(1);
+                    dotsPathView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     Path path = dotsPathView.path = new Path();
                     // A closed pill outline: straight top and bottom edges 2 strokeUnits from
                     // center, with quadratic ends bulging 2 strokeUnits outward. For width 1060,
@@ -792,33 +765,26 @@ public final class LauncherPageAdapter extends PagerAdapter {
                     int curve = dotsPathView.width * 2;
                     int centerY = dotsPathView.centerY;
                     path.quadTo(right + curve, centerY, rightX, curve + centerY);
-                    int centerY1 = dotsPathView.centerY;
-                    path.lineTo(leftX, dotsPathView.width * 2 + centerY1);
-                    int curve1 = dotsPathView.width * 2;
-                    int centerY2 = dotsPathView.centerY;
-                    path.quadTo(left - curve1, centerY2, leftX, centerY2 - curve1);
+                    path.lineTo(leftX, dotsPathView.width * 2 + centerY);
+                    path.quadTo(left - curve, centerY, leftX, centerY - curve);
                     path.close();
                 }
-                Launcher launcher5 = Launcher.instance;
-                int trackWidth1 = launcher5.screenWidth - launcher5.unit / 2 * 2;
-                RelativeLayout.LayoutParams trackParams = new RelativeLayout.LayoutParams(trackWidth1, trackHeight);
+                RelativeLayout.LayoutParams trackParams = new RelativeLayout.LayoutParams(trackWidth, trackHeight);
                 dotsPathView.setLayoutParams(trackParams);
                 trackParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
-                int screenHeight1 = Launcher.instance.screenHeight;
                 // H - H/3 - H/7: 2160 - 720 - 308 = 1132.
-                dotsPathView.setY(screenHeight1 - screenHeight1 / 3 - screenHeight1 / 7);
+                dotsPathView.setY(screenHeight - screenHeight / 3 - screenHeight / 7);
                 dotsPathView.setBackgroundColor(Color.TRANSPARENT);
                 rectArcView.addView(dotsPathView);
 
                 Launcher.themeRegistry.register(dotsPathView);
 
-                Launcher launcher6 = Launcher.instance;
-                RelativeLayout.LayoutParams musicParams = new RelativeLayout.LayoutParams(launcher6.screenWidth, launcher6.screenHeight);
+                RelativeLayout.LayoutParams musicParams = new RelativeLayout.LayoutParams(launcher.screenWidth, launcher.screenHeight);
                 builder.playerHolder.playerView.getMusicBaseView().setLayoutParams(musicParams);
                 // The rule goes onto the same params object after setLayoutParams, so it still
                 // applies at the next layout.
-                musicParams.addRule(13);
+                musicParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 builder.playerHolder.playerView.setBackgroundColor(Color.TRANSPARENT);
                 // The player view is one shared instance and a view can have only one parent. It
                 // is detached from wherever it sits before being added here, so rebuilding this
@@ -826,22 +792,18 @@ public final class LauncherPageAdapter extends PagerAdapter {
                 if (builder.playerHolder.playerView.getParent() != null) {
                     ((ViewGroup) builder.playerHolder.playerView.getParent()).removeView(builder.playerHolder.playerView);
                 }
-                relativeLayout2.addView(builder.playerHolder.playerView);
+                playerLayout.addView(builder.playerHolder.playerView);
 
-                Launcher launcher7 = Launcher.instance;
-                int textWidth = launcher7.screenWidth * 3 / 4;
-                int height7 = launcher7.screenHeight;
-                int songY = height7 / 2 - height7 / 10;
-                launcher7.getAppTypeface();
-                int j = Launcher.instance.unit;
+                int textWidth = launcher.screenWidth * 3 / 4;
+                int songY = screenHeight / 2 - screenHeight / 10;
                 TextView textView = builder.playerHolder.playerView.getSongNameView();
-                textView.setLayoutParams(new RelativeLayout.LayoutParams(textWidth, -2));
+                textView.setLayoutParams(new RelativeLayout.LayoutParams(textWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-                int horizontal = j * 2;
-                int vertical = j / 2;
-                textView.setPadding(horizontal, vertical, horizontal, vertical);
+                int horizontalPadding = unit * 2;
+                int verticalPadding = unit / 2;
+                textView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
                 textView.setY(songY);
-                textView.setX(j * 3);
+                textView.setX(unit * 3);
                 TextUtils.TruncateAt marquee = TextUtils.TruncateAt.MARQUEE;
                 textView.setEllipsize(marquee);
                 textView.setMarqueeRepeatLimit(5000);
@@ -849,56 +811,47 @@ public final class LauncherPageAdapter extends PagerAdapter {
                 // Marquee text scrolls only while the TextView is selected or focused, so it is
                 // marked selected here.
                 textView.setSelected(true);
-                textView.setGravity(16);
+                textView.setGravity(Gravity.CENTER_VERTICAL);
                 textView.setMaxLines(1);
                 textView.setTextColor(Color.WHITE);
                 textView.setTypeface(Launcher.instance.getAppTypeface());
 
-                Launcher.instance.getAppTypeface();
-                Launcher launcher9 = Launcher.instance;
-                int k = launcher9.unit;
-                int singerY = launcher9.screenHeight / 20 + songY;
+                int singerY = launcher.screenHeight / 20 + songY;
                 textView = builder.playerHolder.playerView.getSingerNameView();
-                textView.setLayoutParams(new RelativeLayout.LayoutParams(textWidth, -2));
+                textView.setLayoutParams(new RelativeLayout.LayoutParams(textWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-                int horizontal2 = k * 2;
-                int vertical2 = k / 2;
-                textView.setPadding(horizontal2, vertical2, horizontal2, vertical2);
+                textView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
                 textView.setY(singerY);
-                textView.setX(k * 3);
+                textView.setX(unit * 3);
                 // The singer label starts as Unknown. The song label gets no initial text.
                 textView.setText(context.getResources().getString(R.string.Unknown));
                 textView.setEllipsize(marquee);
                 textView.setMarqueeRepeatLimit(5000);
                 textView.setSingleLine(true);
                 textView.setSelected(true);
-                textView.setGravity(16);
+                textView.setGravity(Gravity.CENTER_VERTICAL);
                 textView.setMaxLines(1);
                 textView.setTextColor(Color.WHITE);
                 textView.setTypeface(Launcher.instance.getAppTypeface());
 
-                Launcher launcher10 = Launcher.instance;
-                int height10 = launcher10.screenHeight;
                 // Same top as the dots track (H - H/3 - H/7), plus half of its H/4 height, so the
                 // seek bar and both time labels center on the track. For H 2160 and unit 20: top
                 // 1132, center 1402, controlY 1402 - 50 = 1352.
-                int trackTop = height10 - height10 / 3 - height10 / 7;
-                int trackHalf = height10 / 4;
-                int width10 = launcher10.screenWidth;
-                int trackCenter = trackHalf / 2 + trackTop;
-                int controlHeight = launcher10.unit * 5;
-                int seekWidth = width10 - width10 / 2;
+                int trackTop = screenHeight - screenHeight / 3 - screenHeight / 7;
+                int trackCenter = trackHeight / 2 + trackTop;
+                int controlHeight = launcher.unit * 5;
+                int seekWidth = screenWidth - screenWidth / 2;
                 RelativeLayout.LayoutParams seekParams = new RelativeLayout.LayoutParams(seekWidth, controlHeight);
                 builder.playerHolder.playerView.getSeekBarView().setLayoutParams(seekParams);
-                seekParams.addRule(14);
+                seekParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 View seekBarView = builder.playerHolder.playerView.getSeekBarView();
                 float controlY = trackCenter - controlHeight / 2;
                 seekBarView.setY(controlY);
-                int timeWidth = width10 / 8;
+                int timeWidth = screenWidth / 8;
 
                 TextView timerTextView = builder.playerHolder.playerView.getSongStartTimeView();
                 timerTextView.setLayoutParams(new RelativeLayout.LayoutParams(timeWidth, controlHeight));
-                timerTextView.setGravity(17);
+                timerTextView.setGravity(Gravity.CENTER);
                 timerTextView.setText("00:00");
                 timerTextView.setTextColor(Color.WHITE);
                 timerTextView.setMaxLines(1);
@@ -910,8 +863,8 @@ public final class LauncherPageAdapter extends PagerAdapter {
                 timerTextView.setLayoutParams(endParams);
                 // The end label is right-aligned. The start label has no horizontal rule and stays
                 // at the left edge.
-                endParams.addRule(11);
-                timerTextView.setGravity(17);
+                endParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                timerTextView.setGravity(Gravity.CENTER);
                 timerTextView.setText("00:00");
                 timerTextView.setTextColor(Color.WHITE);
                 timerTextView.setMaxLines(1);
@@ -921,56 +874,51 @@ public final class LauncherPageAdapter extends PagerAdapter {
                 // The play, previous and next button layouts and the equalizer are the same
                 // objects on every rebuild. Each is emptied with removeAllViews before a new tray
                 // is added, otherwise trays and icons would stack.
-                Launcher launcher11 = Launcher.instance;
                 // The buttons are bottom-aligned and then raised by 2% of screen height. -4320 /
                 // 100 truncates toward zero to -43.
-                int buttonY = -launcher11.screenHeight * 2 / 100;
-                int width11 = launcher11.screenWidth;
-                int playPadding = launcher11.unit * 2;
-                String playColor = launcher11.getThemeColor();
+                int buttonY = -launcher.screenHeight * 2 / 100;
+                int playPadding = launcher.unit * 2;
+                String playColor = launcher.getThemeColor();
                 builder.playerHolder.playerView.getPlayButtonView().removeAllViews();
-                RelativeLayout layout2 = builder.playerHolder.playerView.getPlayButtonView();
-                int playSize = width11 / 8;
+                RelativeLayout playButtonView = builder.playerHolder.playerView.getPlayButtonView();
+                int playSize = screenWidth / 8;
 
                 RelativeLayout.LayoutParams playParams = new RelativeLayout.LayoutParams(playSize, playSize);
-                layout2.setLayoutParams(playParams);
-                playParams.addRule(14);
-                playParams.addRule(12);
-                float buttonYF = buttonY;
-                layout2.setY(buttonYF);
+                playButtonView.setLayoutParams(playParams);
+                playParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                playParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                playButtonView.setY(buttonY);
 
-                TrayIconView trayIconView = new TrayIconView(playSize, playSize, context, playColor);
-                trayIconView.setLayoutParams(new RelativeLayout.LayoutParams(playSize, playSize));
-                trayIconView.setBackgroundColor(Color.TRANSPARENT);
-                layout2.addView(trayIconView);
+                TrayIconView playTray = new TrayIconView(playSize, playSize, context, playColor);
+                playTray.setLayoutParams(new RelativeLayout.LayoutParams(playSize, playSize));
+                playTray.setBackgroundColor(Color.TRANSPARENT);
+                playButtonView.addView(playTray);
 
-                Launcher.themeRegistry.register(trayIconView);
+                Launcher.themeRegistry.register(playTray);
 
-                ImageView imgView = new ImageView(context);
-                RelativeLayout.LayoutParams imgParams = new RelativeLayout.LayoutParams(playSize, playSize);
-                imgView.setLayoutParams(imgParams);
-                imgParams.addRule(13);
+                ImageView playImage = new ImageView(context);
+                RelativeLayout.LayoutParams playImageParams = new RelativeLayout.LayoutParams(playSize, playSize);
+                playImage.setLayoutParams(playImageParams);
+                playImageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-                imgView.setPadding(playPadding, playPadding, playPadding, playPadding);
-                imgView.setImageResource(R.drawable.play);
-                trayIconView.addView(imgView);
+                playImage.setPadding(playPadding, playPadding, playPadding, playPadding);
+                playImage.setImageResource(R.drawable.play);
+                playTray.addView(playImage);
 
-                Launcher launcher12 = Launcher.instance;
-                int width12 = launcher12.screenWidth;
-                int previousPadding = launcher12.unit * 2;
-                String previousColor = launcher12.getThemeColor();
+                int previousPadding = launcher.unit * 2;
+                String previousColor = launcher.getThemeColor();
                 builder.playerHolder.playerView.getPreviousButtonView().removeAllViews();
                 RelativeLayout previousButtonView = builder.playerHolder.playerView.getPreviousButtonView();
-                int previousSize = width12 / 8;
+                int previousSize = screenWidth / 8;
                 RelativeLayout.LayoutParams previousParams = new RelativeLayout.LayoutParams(previousSize, previousSize);
                 previousButtonView.setLayoutParams(previousParams);
-                previousParams.addRule(14);
-                previousParams.addRule(12);
-                previousButtonView.setY(buttonYF);
+                previousParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                previousParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                previousButtonView.setY(buttonY);
                 // These views are not laid out yet, so their left edge is 0 and setX acts as a
                 // plain translation from the centered position. On a 1080 px screen, previous sits
                 // 216 px left of center and next 216 px right.
-                previousButtonView.setX(-(width12 / 5));
+                previousButtonView.setX(-(screenWidth / 5));
 
                 TrayIconView previousTray = new TrayIconView(previousSize, previousSize, context, previousColor);
                 previousTray.setLayoutParams(new RelativeLayout.LayoutParams(previousSize, previousSize));
@@ -982,25 +930,23 @@ public final class LauncherPageAdapter extends PagerAdapter {
                 ImageView previousImage = new ImageView(context);
                 RelativeLayout.LayoutParams previousImageParams = new RelativeLayout.LayoutParams(previousSize, previousSize);
                 previousImage.setLayoutParams(previousImageParams);
-                previousImageParams.addRule(13);
+                previousImageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
                 previousImage.setPadding(previousPadding, previousPadding, previousPadding, previousPadding);
                 previousImage.setImageResource(R.drawable.previous);
                 previousTray.addView(previousImage);
 
-                Launcher launcher13 = Launcher.instance;
-                int width13 = launcher13.screenWidth;
-                int nextPadding = launcher13.unit * 2;
-                String nextColor = launcher13.getThemeColor();
+                int nextPadding = launcher.unit * 2;
+                String nextColor = launcher.getThemeColor();
                 builder.playerHolder.playerView.getNextButtonView().removeAllViews();
                 RelativeLayout nextButtonView = builder.playerHolder.playerView.getNextButtonView();
-                int nextSize = width13 / 8;
+                int nextSize = screenWidth / 8;
                 RelativeLayout.LayoutParams nextParams = new RelativeLayout.LayoutParams(nextSize, nextSize);
                 nextButtonView.setLayoutParams(nextParams);
-                nextParams.addRule(14);
-                nextParams.addRule(12);
-                nextButtonView.setY(buttonYF);
-                nextButtonView.setX(width13 / 5);
+                nextParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                nextParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                nextButtonView.setY(buttonY);
+                nextButtonView.setX(screenWidth / 5);
 
                 TrayIconView nextTray = new TrayIconView(nextSize, nextSize, context, nextColor);
                 nextTray.setLayoutParams(new RelativeLayout.LayoutParams(nextSize, nextSize));
@@ -1012,17 +958,11 @@ public final class LauncherPageAdapter extends PagerAdapter {
                 ImageView nextImage = new ImageView(context);
                 RelativeLayout.LayoutParams nextImageParams = new RelativeLayout.LayoutParams(nextSize, nextSize);
                 nextImage.setLayoutParams(nextImageParams);
-                nextImageParams.addRule(13);
+                nextImageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
                 nextImage.setPadding(nextPadding, nextPadding, nextPadding, nextPadding);
                 nextImage.setImageResource(R.drawable.next);
                 nextTray.addView(nextImage);
-
-                int width14 = Launcher.instance.screenWidth;
-                // Equals the 5/6 bar width used for mainAppBar.
-                int remainingScreenWidth = width14 - width14 / 6;
-
-                Context listContext = builder.context;
 
                 builder.playerHolder.playerView.getSongsListButtonView().removeAllViews();
                 RelativeLayout playlistButtonView = builder.playerHolder.playerView.getSongsListButtonView();
@@ -1030,40 +970,31 @@ public final class LauncherPageAdapter extends PagerAdapter {
                 RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(listSize, listSize);
                 playlistButtonView.setLayoutParams(listParams);
 
-                listParams.addRule(14);
-                int offsetX = -remainingScreenWidth / 2;
-                Launcher launcher14 = Launcher.instance;
-                int shiftedX = offsetX + launcher14.unit;
+                listParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                int offsetX = -barWidth / 2;
+                int shiftedX = offsetX + launcher.unit;
                 // For 1080 px, unit 20: -450 + 20 + 154 = -276 from center.
-                playlistButtonView.setX(launcher14.screenWidth / 7 + shiftedX);
+                playlistButtonView.setX(launcher.screenWidth / 7 + shiftedX);
 
-                Launcher launcher15 = Launcher.instance;
-                playlistButtonView.setY(launcher15.screenHeight / 10 + launcher15.unit);
+                playlistButtonView.setY(launcher.screenHeight / 10 + launcher.unit);
 
-                Launcher launcher16 = Launcher.instance;
-                int listIconSize = launcher16.screenWidth / 7;
-                String listColor = launcher16.getThemeColor();
-                TypedIconWidget typedIconWidget2 = new TypedIconWidget(listIconSize, listIconSize, 2, listContext, listColor);
-                int listIconSize2 = Launcher.instance.screenWidth / 7;
-                typedIconWidget2.setLayoutParams(new RelativeLayout.LayoutParams(listIconSize2, listIconSize2));
-                typedIconWidget2.setBackgroundColor(Color.TRANSPARENT);
-                playlistButtonView.addView(typedIconWidget2);
+                int listIconSize = launcher.screenWidth / 7;
+                String listColor = launcher.getThemeColor();
+                TypedIconWidget playlistIcon = new TypedIconWidget(listIconSize, listIconSize, 2, context, listColor);
+                playlistIcon.setLayoutParams(new RelativeLayout.LayoutParams(listIconSize, listIconSize));
+                playlistIcon.setBackgroundColor(Color.TRANSPARENT);
+                playlistButtonView.addView(playlistIcon);
 
-                Launcher.themeRegistry.register(typedIconWidget2);
+                Launcher.themeRegistry.register(playlistIcon);
 
-                ImageView playlistImage = new ImageView(listContext);
+                ImageView playlistImage = new ImageView(context);
                 int playlistImageSize = Launcher.instance.screenWidth / 7;
                 RelativeLayout.LayoutParams playlistImageParams = new RelativeLayout.LayoutParams(playlistImageSize, playlistImageSize);
                 playlistImage.setLayoutParams(playlistImageParams);
-                playlistImageParams.addRule(13);
-                int playlistPadding = Launcher.instance.unit;
-                playlistImage.setPadding(playlistPadding, playlistPadding, playlistPadding, playlistPadding);
+                playlistImageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+                playlistImage.setPadding(unit, unit, unit, unit);
                 playlistImage.setImageResource(R.drawable.playlist);
-                typedIconWidget2.addView(playlistImage);
-
-                int halfRemaining = remainingScreenWidth / 2;
-                // Equals ringSize (half plus a fifteenth of 900 = 510).
-                int remainingScreenHeight = remainingScreenWidth / 15 + halfRemaining;
+                playlistIcon.addView(playlistImage);
 
                 builder.playerHolder.playerView.getAlbumButtonView().removeAllViews();
                 RelativeLayout albumButtonView = builder.playerHolder.playerView.getAlbumButtonView();
@@ -1072,15 +1003,13 @@ public final class LauncherPageAdapter extends PagerAdapter {
                 albumButtonView.setLayoutParams(albumParams);
                 albumButtonView.setBackgroundColor(Color.TRANSPARENT);
 
-                albumParams.addRule(14);
+                albumParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
-                Launcher launcher17 = Launcher.instance;
-                int albumOffset = launcher17.screenWidth / 7;
-                albumButtonView.setX(launcher17.unit / 2 + albumOffset);
-                Launcher launcher18 = Launcher.instance;
-                int albumTop = launcher18.screenHeight / 10;
+                int albumOffset = launcher.screenWidth / 7;
+                albumButtonView.setX(launcher.unit / 2 + albumOffset);
+                int albumTop = launcher.screenHeight / 10;
                 // 510 / 2 + 216 - 180 = 291 for a 1080x2160 screen. X is 10 + 154 = 164.
-                albumButtonView.setY(remainingScreenHeight / 2 + albumTop - launcher18.screenWidth / 6);
+                albumButtonView.setY(ringSize / 2 + albumTop - launcher.screenWidth / 6);
 
                 RelativeLayout albumArt = new RelativeLayout(context);
                 int artSize = Launcher.instance.screenWidth / 3;
@@ -1089,17 +1018,16 @@ public final class LauncherPageAdapter extends PagerAdapter {
 
                 albumArt.setBackgroundColor(Color.TRANSPARENT);
 
-                int unitSize = Launcher.instance.unit;
                 // Two and a third units, e.g. 46 px for unit 20.
-                int artMargin = unitSize / 3 + unitSize * 2;
+                int artMargin = unit / 3 + unit * 2;
 
                 ImageView noteView = new ImageView(context);
-                RelativeLayout.LayoutParams noteParams = new RelativeLayout.LayoutParams(-1, -1);
+                RelativeLayout.LayoutParams noteParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 noteView.setLayoutParams(noteParams);
 
                 noteParams.setMargins(artMargin, artMargin, artMargin, artMargin);
 
-                noteParams.addRule(13);
+                noteParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 noteView.setBackgroundColor(Color.TRANSPARENT);
                 noteView.setImageResource(R.drawable.music_node);
                 noteView.setScaleType(scaleType);
@@ -1108,21 +1036,19 @@ public final class LauncherPageAdapter extends PagerAdapter {
 
                 builder.playerHolder.playerView.getEqualizerView().removeAllViews();
                 EqualizerView equalizerView = builder.playerHolder.playerView.getEqualizerView();
-                Launcher launcher19 = Launcher.instance;
-                RelativeLayout.LayoutParams equalizerParams = new RelativeLayout.LayoutParams(launcher19.screenWidth / 2, launcher19.screenHeight / 7);
+                RelativeLayout.LayoutParams equalizerParams = new RelativeLayout.LayoutParams(launcher.screenWidth / 2, launcher.screenHeight / 7);
 
-                equalizerParams.addRule(14);
+                equalizerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 equalizerView.setLayoutParams(equalizerParams);
                 equalizerView.setBackgroundColor(Color.TRANSPARENT);
 
                 Launcher.themeRegistry.register(equalizerView);
 
-                int height20 = Launcher.instance.screenHeight;
-                int halfHeight = height20 / 2;
+                int halfHeight = screenHeight / 2;
                 // Half plus a fifth of screen height: 1080 + 432 = 1512.
-                equalizerView.setY(height20 / 5 + halfHeight);
+                equalizerView.setY(screenHeight / 5 + halfHeight);
 
-                return relativeLayout;
+                return musicPage;
             }
             // The iconCount page produces no view.
             if (builder.iconCount == id) {
@@ -1142,20 +1068,18 @@ public final class LauncherPageAdapter extends PagerAdapter {
         public LauncherPageAdapter(SettingsScreen settings) {
             this.kind = 1;
             this.source = settings;
-            ((ArrayList) settings.pages).clear();
-            ((ArrayList) settings.pages).add((RelativeLayout) new SettingsScreen(1).buildPage());
-            ((ArrayList) settings.pages).add((RelativeLayout) new OptionsScreen(3).build());
+            settings.pages.clear();
+            settings.pages.add((RelativeLayout) new SettingsScreen(1).buildPage());
+            settings.pages.add((RelativeLayout) new OptionsScreen(3).build());
         }
 
-        public LauncherPageAdapter(IconStyleEditor iconStyleEditor) {
+        public LauncherPageAdapter(IconStyleEditor editor) {
             this.kind = 2;
-            this.source = iconStyleEditor;
+            this.source = editor;
             // This list is static, so every editor shares it. It is emptied before refilling.
             IconStyleEditor.pages.clear();
-            for (int i = 0; i < iconStyleEditor.pageCount; i++) {
+            for (int i = 0; i < editor.pageCount; i++) {
                 ArrayList list = IconStyleEditor.pages;
-                IconStyleEditor editor = (IconStyleEditor) this.source;
-                new RelativeLayout(editor.launcher);
                 // The key is read at editor.pageIndex, not at i, and pageIndex advances once per
                 // page. pageKeys must therefore hold at least pageIndex + pageCount entries from
                 // its starting value, and pageIndex is left past the last key used. A null key
@@ -1173,7 +1097,7 @@ public final class LauncherPageAdapter extends PagerAdapter {
                         break;
                     case "ICON_PADDING": {
                         layout = new RelativeLayout(editor.launcher);
-                        layout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                        layout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                         // The margin is applied on both sides. The slider is 16% as tall as it is
                         // wide, e.g. 960 wide gives 153.
                         int margin = ViewUtils.dpToPx(20.0F);
@@ -1182,24 +1106,23 @@ public final class LauncherPageAdapter extends PagerAdapter {
                         PaddingSliderView sliderView = new PaddingSliderView(launcher);
                         sliderView.value = 0.0F;
                         sliderView.setWillNotDraw(false);
-                        Paint paint = new Paint(1);
+                        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                         sliderView.linePaint = paint;
                         paint.setColor(Color.WHITE);
                         paint.setStyle(Paint.Style.STROKE);
                         paint.setStrokeWidth(3.0F);
                         sliderView.bounds = new RectF();
-                        TextPaint labelPaint = new TextPaint(1);
+                        TextPaint labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
                         sliderView.labelPaint = labelPaint;
-                        // Unit 1 is COMPLEX_UNIT_DIP, so 14 and 10 scale by density, e.g. 42 and
-                        // 30 px at density 3.
-                        int labelSize = (int) TypedValue.applyDimension(1, 14.0F, sliderView.getResources().getDisplayMetrics());
+                        // 14 and 10 scale by density, e.g. 42 and 30 px at density 3.
+                        int labelSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14.0F, sliderView.getResources().getDisplayMetrics());
                         labelPaint.setColor(Color.WHITE);
                         labelPaint.setTextSize(labelSize);
                         labelPaint.setTextAlign(Paint.Align.LEFT);
                         labelPaint.setTypeface(Launcher.instance.getAppTypeface());
-                        TextPaint valuePaint = new TextPaint(1);
+                        TextPaint valuePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
                         sliderView.valuePaint = valuePaint;
-                        int valueSize = (int) TypedValue.applyDimension(1, 10.0F, sliderView.getResources().getDisplayMetrics());
+                        int valueSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0F, sliderView.getResources().getDisplayMetrics());
                         valuePaint.setColor(Color.WHITE);
                         valuePaint.setTextSize(valueSize);
                         valuePaint.setTextAlign(Paint.Align.CENTER);
@@ -1208,7 +1131,7 @@ public final class LauncherPageAdapter extends PagerAdapter {
                         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(sliderWidth, sliderWidth * 16 / 100);
                         params.setMargins(margin, ViewUtils.dpToPx(10), 0, 0);
                         sliderView.setLayoutParams(params);
-                        params.addRule(15);
+                        params.addRule(RelativeLayout.CENTER_VERTICAL);
                         layout.addView(sliderView);
                         sliderView.setIconPaddingValue(editor.theme.iconPadding);
                         sliderView.setOnIconPaddingChange(new PaddingChangeHandler(editor, 7));
@@ -1219,7 +1142,7 @@ public final class LauncherPageAdapter extends PagerAdapter {
                         break;
                     case "NEON_GRADIENT": {
                         layout = new RelativeLayout(editor.launcher);
-                        ColorHelper.setLayoutSize(-1, -1, layout);
+                        ColorHelper.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, layout);
                         float screenWidth = Launcher.instance.screenWidth;
                         // Seven cells and six gaps per row, two rows with three gaps vertically.
                         // For width 1080: spacing 30.24, gridWidth 1019, cellSize 119, height 328.
@@ -1231,7 +1154,7 @@ public final class LauncherPageAdapter extends PagerAdapter {
                         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(gridWidth,
                                 (int) (spacing * 3.0F + cellSize * 2));
                         colorGridView.setLayoutParams(params);
-                        params.addRule(14);
+                        params.addRule(RelativeLayout.CENTER_HORIZONTAL);
                         colorGridView.setBackgroundColor(Color.TRANSPARENT);
                         layout.addView(colorGridView);
                         ThemeConfig theme = editor.theme;
