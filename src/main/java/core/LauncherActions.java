@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
@@ -18,6 +19,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -366,10 +368,12 @@ public final class LauncherActions {
 
         if (m.showLabel) {
             TextView label = new TextView(launcher);
-            RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT);
             labelParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             label.setLayoutParams(labelParams);
-            styleText(label, appLabel(pm, pkg).toString(), android.view.Gravity.CENTER_HORIZONTAL, m.textColor, size / 6f, 0);
+            styleText(label, appLabel(pm, pkg).toString(), android.view.Gravity.CENTER_HORIZONTAL, m.textColor,
+                    size / 6f, Typeface.NORMAL);
             if (m.typeface != null) {
                 label.setTypeface(m.typeface);
             }

@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -78,11 +79,13 @@ public class AppListController {
         int textColor = Color.parseColor("#" + launcher.getThemeColor());
 
         ScrollView scrollView = new ScrollView(context);
-        scrollView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        scrollView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         LinearLayout grid = new LinearLayout(context);
         grid.setOrientation(LinearLayout.VERTICAL);
         grid.setPadding(0, launcher.unit * 3, 0, launcher.unit * 3);
-        scrollView.addView(grid, new ScrollView.LayoutParams(-1, -2));
+        scrollView.addView(grid, new ScrollView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
 
         PackageManager pm = context.getPackageManager();
         LinearLayout row = null;
@@ -92,10 +95,11 @@ public class AppListController {
                 row = new LinearLayout(context);
                 row.setOrientation(LinearLayout.HORIZONTAL);
                 row.setWeightSum(columns);
-                grid.addView(row, new LinearLayout.LayoutParams(-1, -2));
+                grid.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT));
             }
             row.addView(createCell(context, pm, apps.get(n), iconSize, textColor),
-                    new LinearLayout.LayoutParams(0, -2, 1f));
+                    new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         }
         host.addView(scrollView);
     }
@@ -121,7 +125,8 @@ public class AppListController {
         label.setSingleLine(true);
         label.setEllipsize(TextUtils.TruncateAt.END);
         label.setPadding(0, launcher.spacing / 2, 0, 0);
-        cell.addView(label, new LinearLayout.LayoutParams(-1, -2));
+        cell.addView(label, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
 
         ActivityInfo activity = info.activityInfo;
         cell.setOnClickListener(v -> launch(v.getContext(), new ComponentName(activity.packageName, activity.name)));

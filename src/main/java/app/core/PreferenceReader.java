@@ -16,7 +16,7 @@ public class PreferenceReader {
 
     public PreferenceReader(Context c) {
         context = c;
-        preferences = c.getSharedPreferences(c.getPackageName() + "_preferences", 0);
+        preferences = c.getSharedPreferences(c.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 
     public String key(int id) {

@@ -34,8 +34,6 @@ public final class DashedCircleView extends BaseCanvasView {
         radius = metrics.width - gap;
         inset = metrics.width / 2 - radius / 2;
         inset2 = inset;
-        int innerRadius = radius / 10;
-        int trackRadius = radius / 40;
         // For example, size 400 and borderWidth 12 give 200 - 2 = 198.
         circleRadius = metrics.width / 2 - metrics.borderWidth / 6;
 

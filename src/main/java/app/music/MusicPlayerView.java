@@ -224,7 +224,7 @@ public class MusicPlayerView extends RelativeLayout {
     if (permissionAsked) {
       return;
     }
-    String permission = Build.VERSION.SDK_INT >= 33
+    String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
         ? Manifest.permission.READ_MEDIA_AUDIO : Manifest.permission.READ_EXTERNAL_STORAGE;
     if (getContext().checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
       permissionAsked = true;

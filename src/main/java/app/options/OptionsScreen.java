@@ -69,7 +69,7 @@ public class OptionsScreen {
         Launcher launcher = Launcher.instance;
         int unit = launcher.unit;
         TextView row = new TextView(launcher);
-        LauncherActions.styleText(row, text, Gravity.CENTER_VERTICAL, "ffffff", unit * 2, 0);
+        LauncherActions.styleText(row, text, Gravity.CENTER_VERTICAL, "ffffff", unit * 2, Typeface.NORMAL);
         row.setPadding(unit * 2, 0, unit * 2, 0);
         GradientDrawable band = new GradientDrawable();
         int color = Color.parseColor("#" + launcher.getThemeColor());

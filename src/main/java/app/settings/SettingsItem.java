@@ -1,6 +1,8 @@
 package app.settings;
 
 import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -76,7 +78,7 @@ public final class SettingsItem extends BaseSettingItem implements ItemActions {
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 unit * 120 / 100
         ));
-        firstSwatch.setBackgroundColor(0);
+        firstSwatch.setBackgroundColor(Color.TRANSPARENT);
         container.addView(firstSwatch);
 
         // For example, padUnit 10 gives padding 25 and an x offset of 25 / 6f, about 4.17.
@@ -92,9 +94,9 @@ public final class SettingsItem extends BaseSettingItem implements ItemActions {
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.MATCH_PARENT
         ));
-        // 16 is Gravity.CENTER_VERTICAL, which centers the label in the swatch height.
-        firstText.setGravity(16);
-        LauncherActions.styleText(firstText, label, 16, "ffffff", labelSize, 0);
+        // Centers the label in the swatch height.
+        firstText.setGravity(Gravity.CENTER_VERTICAL);
+        LauncherActions.styleText(firstText, label, Gravity.CENTER_VERTICAL, "ffffff", labelSize, Typeface.NORMAL);
         firstSwatch.addView(firstText);
         View firstFooter = createFooter();
         // Places the footer directly below the first swatch, at one swatch height.
@@ -106,7 +108,7 @@ public final class SettingsItem extends BaseSettingItem implements ItemActions {
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 unit * 120 / 100
         ));
-        secondSwatch.setBackgroundColor(0);
+        secondSwatch.setBackgroundColor(Color.TRANSPARENT);
         // Moved down two swatch heights, below the first footer, so it sits on neither.
         secondSwatch.setY(unit * 240 / 100f);
         container.addView(secondSwatch);
@@ -122,8 +124,8 @@ public final class SettingsItem extends BaseSettingItem implements ItemActions {
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.MATCH_PARENT
         ));
-        secondText.setGravity(16);
-        LauncherActions.styleText(secondText, label, 16, "ffffff", labelSize, 0);
+        secondText.setGravity(Gravity.CENTER_VERTICAL);
+        LauncherActions.styleText(secondText, label, Gravity.CENTER_VERTICAL, "ffffff", labelSize, Typeface.NORMAL);
         secondSwatch.addView(secondText);
         View secondFooter = createFooter();
         // Places the footer directly below the second swatch, at three swatch heights.
@@ -151,8 +153,8 @@ public final class SettingsItem extends BaseSettingItem implements ItemActions {
         GridPreview preview = new GridPreview(context, width, height, height * 60 / 100);
         preview.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
         container.addView(preview);
-        // 0 is fully transparent, so the container color shows through.
-        preview.setBackgroundColor(0);
+        // The container color shows through.
+        preview.setBackgroundColor(Color.TRANSPARENT);
 
         clickView.setOnClickListener(new ClickHandler(this, 10));
         return settingsPaperContainer;
@@ -175,7 +177,7 @@ public final class SettingsItem extends BaseSettingItem implements ItemActions {
         IconSizePreview preview = new IconSizePreview(context, width, height, height * 60 / 100);
         preview.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
         container.addView(preview);
-        preview.setBackgroundColor(0);
+        preview.setBackgroundColor(Color.TRANSPARENT);
 
         clickView.setOnClickListener(new ClickHandler(this, 11));
         return settingsPaperContainer;
@@ -204,30 +206,30 @@ public final class SettingsItem extends BaseSettingItem implements ItemActions {
         ));
         // This is two units below the container top, and the container is itself one unit down.
         previewCanvas.setY(unit * 2);
-        previewCanvas.setBackgroundColor(0);
+        previewCanvas.setBackgroundColor(Color.TRANSPARENT);
         container.addView(previewCanvas);
         return container;
     }
 
     private View createReservedLauncherPreview() {
-        Launcher parent = Launcher.instance;
+        Launcher launcher = Launcher.instance;
         int padding = width / 60;
         int previewWidth = width * 2 / 3 - padding / 2;
         int previewHeight = height * 55 / 100;
 
-        RelativeLayout container = new RelativeLayout(parent);
+        RelativeLayout container = new RelativeLayout(launcher);
         container.setLayoutParams(new RelativeLayout.LayoutParams(previewWidth, previewHeight));
         // Alpha 00 here too, so the color is not visible.
         container.setBackgroundColor(Color.parseColor("#0000FF00"));
         container.setY(unit);
 
-        LauncherPreview previewCanvas = new LauncherPreview(parent);
+        LauncherPreview previewCanvas = new LauncherPreview(launcher);
         previewCanvas.setLayoutParams(new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT
         ));
         previewCanvas.setY(unit * 2);
-        previewCanvas.setBackgroundColor(0);
+        previewCanvas.setBackgroundColor(Color.TRANSPARENT);
         container.addView(previewCanvas);
         return container;
     }

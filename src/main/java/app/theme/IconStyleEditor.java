@@ -1,9 +1,11 @@
 package app.theme;
 
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -135,11 +137,14 @@ public class IconStyleEditor {
      */
     RelativeLayout swatchPage(int title, String[][] choices, int what) {
         RelativeLayout page = new RelativeLayout(launcher);
-        page.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        page.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         TextView label = new TextView(launcher);
         // 18 dp, the size of 18 sp at the default font scale
-        LauncherActions.styleText(label, launcher.getString(title), Gravity.CENTER, "ffffff", ViewUtils.dpToPx(18), 0);
-        RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(-1, -2);
+        LauncherActions.styleText(label, launcher.getString(title), Gravity.CENTER, "ffffff",
+                ViewUtils.dpToPx(18), Typeface.NORMAL);
+        RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
         label.setLayoutParams(labelParams);
         label.setY(launcher.unit * 4);
         page.addView(label);
@@ -150,7 +155,8 @@ public class IconStyleEditor {
         int cell = (gridWidth - 6 * gap) / 7;
         LinearLayout grid = new LinearLayout(launcher);
         grid.setOrientation(LinearLayout.VERTICAL);
-        RelativeLayout.LayoutParams gridParams = new RelativeLayout.LayoutParams(gridWidth, -2);
+        RelativeLayout.LayoutParams gridParams = new RelativeLayout.LayoutParams(gridWidth,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
         gridParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         grid.setLayoutParams(gridParams);
         grid.setY(launcher.unit * 10);

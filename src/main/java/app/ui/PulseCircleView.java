@@ -48,12 +48,12 @@ public final class PulseCircleView extends RelativeLayout implements DialStyle, 
     }
 
     @Override
-    public final void setAnimating(boolean startAnimation) {
+    public final void setAnimating(boolean animating) {
         // The flag is kept even while detached so onAttachedToWindow can start or clear the
         // animation later.
-        this.animating = startAnimation;
+        this.animating = animating;
         if (attached) {
-            if (startAnimation) {
+            if (animating) {
                 // With no scaleAnimation set, a start request only records the flag.
                 if (scaleAnimation != null) startAnimation(scaleAnimation);
             } else {

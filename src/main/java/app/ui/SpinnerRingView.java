@@ -57,10 +57,10 @@ public final class SpinnerRingView extends RelativeLayout implements DialStyle, 
     }
 
     @Override
-    public final void setAnimating(boolean startAnimation) {
-        this.animating = startAnimation;
+    public final void setAnimating(boolean animating) {
+        this.animating = animating;
         if (attached) {
-            if (startAnimation) {
+            if (animating) {
                 if (rotateAnimation != null) startAnimation(rotateAnimation);
             } else {
                 clearAnimation();

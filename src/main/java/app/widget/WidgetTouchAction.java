@@ -17,7 +17,6 @@ import widget.RectArcView;
 import widget.StatusWidget;
 
 import core.AppSettings;
-import core.ActionRegistry;
 import core.LauncherActions;
 import core.WidgetActionBase;
 
@@ -171,7 +170,6 @@ public final class WidgetTouchAction extends WidgetActionBase {
         switch (this.kind) {
             default:
                 SpinnerRingView spinnerRingView = (SpinnerRingView) this.view;
-                int mode = SpinnerRingView.MODE;
                 // getClass on the cast view throws NullPointerException when the view is null, so
                 // a null view fails here before the bind request.
                 spinnerRingView.getClass();
@@ -180,28 +178,24 @@ public final class WidgetTouchAction extends WidgetActionBase {
                 return;
             case 4:
                 LetterGIconView letterGIconView = (LetterGIconView) this.view;
-                int zero = LetterGIconView.ZERO;
                 letterGIconView.getClass();
                 Launcher.instance.getClass();
                 Launcher.requestBindView();
                 return;
             case 3:
                 RectArcView rectArcView = (RectArcView) this.view;
-                int rectZero = RectArcView.ZERO;
                 rectArcView.getClass();
                 Launcher.instance.getClass();
                 Launcher.requestBindView();
                 return;
             case 2:
                 StatusWidget statusWidget = (StatusWidget) this.view;
-                int statusVersion = StatusWidget.VERSION;
                 statusWidget.getClass();
                 Launcher.instance.getClass();
                 Launcher.requestBindView();
                 return;
             case 1:
                 DateWidget dateWidget = (DateWidget) this.view;
-                int dateVersion = DateWidget.VERSION;
                 dateWidget.getClass();
                 // The date and map kinds send a BIND_VIEW event rather than calling
                 // requestBindView like the other kinds.
@@ -218,20 +212,19 @@ public final class WidgetTouchAction extends WidgetActionBase {
     public final void onTouch(MotionEvent motionEvent) {
         switch (this.kind) {
             default:
-                // Action 0 is MotionEvent.ACTION_DOWN, so only the first contact of a gesture
-                // acts. Moves and releases are ignored.
-                if (motionEvent.getAction() == 0) {
+                // Only the first contact of a gesture acts. Moves and releases are ignored.
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     SpinnerRingView spinnerRingView = (SpinnerRingView) this.view;
                     // The raw x coordinate is kept in ringOffset and read back for the hit test.
                     // The tap counts anywhere strictly inside the view's width and height.
                     spinnerRingView.ringOffset = motionEvent.getX();
-                    float y = motionEvent.getY();
+                    float touchY = motionEvent.getY();
                     spinnerRingView.getClass();
-                    float x = spinnerRingView.ringOffset;
-                    int w = this.width;
-                    if (x > 0.0f && x < w && y > 0.0f) {
-                        int h = this.height;
-                        if (y < h) {
+                    float touchX = spinnerRingView.ringOffset;
+                    int viewWidth = this.width;
+                    if (touchX > 0.0f && touchX < viewWidth && touchY > 0.0f) {
+                        int viewHeight = this.height;
+                        if (touchY < viewHeight) {
                             LauncherActions.handleSpinnerTap();
                             return;
                         }
@@ -240,19 +233,19 @@ public final class WidgetTouchAction extends WidgetActionBase {
                 }
                 return;
             case 4:
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     LetterGIconView letterGIconView = (LetterGIconView) this.view;
                     letterGIconView.ratio = motionEvent.getX();
-                    float y = motionEvent.getY();
+                    float touchY = motionEvent.getY();
                     letterGIconView.getClass();
-                    float x = letterGIconView.ratio;
-                    int h = this.height;
-                    int w = this.width;
-                    if (x > w / 4) {
-                        // Taps count only in the middle band: x in (w / 4, 2w / 3) and y in (h /
-                        // 3, 2h / 3). With w = h = 300, that is x in (75, 200) and y in (100,
-                        // 200).
-                        if (x < (w * 2) / 3 && y > h / 3 && y < (h * 2) / 3) {
+                    float touchX = letterGIconView.ratio;
+                    int viewHeight = this.height;
+                    int viewWidth = this.width;
+                    if (touchX > viewWidth / 4) {
+                        // Taps count only in the middle band: x in (width / 4, 2 width / 3) and y
+                        // in (height / 3, 2 height / 3). With width = height = 300, that is x in
+                        // (75, 200) and y in (100, 200).
+                        if (touchX < (viewWidth * 2) / 3 && touchY > viewHeight / 3 && touchY < (viewHeight * 2) / 3) {
                             AppItem appItem = new AppItem();
                             appItem.packageName = "com.google.android.googlequicksearchbox";
                             appItem.i = false;
@@ -265,7 +258,7 @@ public final class WidgetTouchAction extends WidgetActionBase {
                 }
                 return;
             case 3:
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     RectArcView rectArcView = (RectArcView) this.view;
                     // For this kind a down event only reads the coordinates and dereferences the
                     // view. Nothing is launched.
@@ -277,23 +270,21 @@ public final class WidgetTouchAction extends WidgetActionBase {
                 }
                 return;
             case 2:
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     StatusWidget statusWidget = (StatusWidget) this.view;
                     statusWidget.density = motionEvent.getX();
                     statusWidget.textSize = motionEvent.getY();
-                    float x1 = statusWidget.density;
-                    int h = this.height;
-                    int w = this.width;
-                    // Bounds use int division and strict comparisons. With w = 400 and h = 300,
-                    // the airplane band is x in (100, 400) and y in (60, 100). The Bluetooth band
-                    // is y in (100, 150), so y = 100 exactly opens neither screen.
-                    if (x1 > w / 4 && x1 < w && statusWidget.textSize > h / 5 && statusWidget.textSize < h / 3) {
-                        ActionRegistry registry = LauncherActions.registry;
+                    float touchX = statusWidget.density;
+                    int viewHeight = this.height;
+                    int viewWidth = this.width;
+                    // Bounds use int division and strict comparisons. With width = 400 and height =
+                    // 300, the airplane band is x in (100, 400) and y in (60, 100). The Bluetooth
+                    // band is y in (100, 150), so y = 100 exactly opens neither screen.
+                    if (touchX > viewWidth / 4 && touchX < viewWidth && statusWidget.textSize > viewHeight / 5 && statusWidget.textSize < viewHeight / 3) {
                         try {
                             Intent intent = new Intent("android.settings.AIRPLANE_MODE_SETTINGS");
-                            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, so the settings screen
-                            // opens in its own task.
-                            intent.setFlags(268435456);
+                            // The settings screen opens in its own task.
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             // startActivity throws when no activity handles the intent, so the
                             // launch is skipped when resolveActivity finds none. Any other failure
                             // is swallowed, and the touch simply does nothing.
@@ -303,31 +294,29 @@ public final class WidgetTouchAction extends WidgetActionBase {
                         } catch (Exception e) {
                         }
                     }
-                    float x2 = statusWidget.density;
+                    touchX = statusWidget.density;
                     // Each zone is tested on its own rather than with else-if, so a touch inside
                     // two zones would fire both.
-                    if (x2 > w / 4 && x2 < w && statusWidget.textSize > h / 3 && statusWidget.textSize < h / 2) {
-                        ActionRegistry registry = LauncherActions.registry;
+                    if (touchX > viewWidth / 4 && touchX < viewWidth && statusWidget.textSize > viewHeight / 3 && statusWidget.textSize < viewHeight / 2) {
                         try {
-                            Intent intent2 = new Intent();
-                            intent2.setAction("android.settings.BLUETOOTH_SETTINGS");
-                            intent2.setFlags(268435456);
-                            if (Launcher.instance.getPackageManager().resolveActivity(intent2, 0) != null) {
-                                Launcher.instance.startActivity(intent2);
+                            Intent intent = new Intent();
+                            intent.setAction("android.settings.BLUETOOTH_SETTINGS");
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            if (Launcher.instance.getPackageManager().resolveActivity(intent, 0) != null) {
+                                Launcher.instance.startActivity(intent);
                             }
                         } catch (Exception e) {
                         }
                     }
-                    float x3 = statusWidget.density;
-                    // The Wi-Fi band is two-thirds of the height plus or minus a tenth. With h =
-                    // 300 that is y in (170, 230), with x above w / 3.
-                    if (x3 > w / 3 && x3 < w && statusWidget.textSize > (h * 2) / 3 - h / 10 && statusWidget.textSize < h / 10 + (h * 2) / 3) {
-                        ActionRegistry registry = LauncherActions.registry;
+                    touchX = statusWidget.density;
+                    // The Wi-Fi band is two-thirds of the height plus or minus a tenth. With
+                    // height = 300 that is y in (170, 230), with x above width / 3.
+                    if (touchX > viewWidth / 3 && touchX < viewWidth && statusWidget.textSize > (viewHeight * 2) / 3 - viewHeight / 10 && statusWidget.textSize < viewHeight / 10 + (viewHeight * 2) / 3) {
                         try {
-                            Intent intent3 = new Intent("android.settings.WIFI_SETTINGS");
-                            intent3.setFlags(268435456);
-                            if (Launcher.instance.getPackageManager().resolveActivity(intent3, 0) != null) {
-                                Launcher.instance.startActivity(intent3);
+                            Intent intent = new Intent("android.settings.WIFI_SETTINGS");
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            if (Launcher.instance.getPackageManager().resolveActivity(intent, 0) != null) {
+                                Launcher.instance.startActivity(intent);
                                 return;
                             }
                             return;
@@ -339,20 +328,20 @@ public final class WidgetTouchAction extends WidgetActionBase {
                 }
                 return;
             case 1:
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     DateWidget dateWidget = (DateWidget) this.view;
                     dateWidget.iconSize = motionEvent.getX();
                     dateWidget.iconStroke = motionEvent.getY();
-                    float x1 = dateWidget.iconSize;
-                    int w = this.width;
-                    int halfWidth = w / 2;
+                    float touchX = dateWidget.iconSize;
+                    int viewWidth = this.width;
+                    int halfWidth = viewWidth / 2;
                     int unit = dateWidget.unit;
-                    // The first date zone is centred horizontally, 4 units either side of w / 2,
-                    // and 2 units either side of h / 4. With w = 400, h = 400 and unit = 10, it
-                    // covers x in (160, 240) and y in (80, 120).
-                    if (x1 > halfWidth - (unit * 4) && x1 < halfWidth + (unit * 4)) {
-                        int h = this.height;
-                        if (dateWidget.iconStroke > (h / 4) - (unit * 2) && dateWidget.iconStroke < (unit * 2) + (h / 4)) {
+                    // The first date zone is centred horizontally, 4 units either side of width /
+                    // 2, and 2 units either side of height / 4. With width = 400, height = 400 and
+                    // unit = 10, it covers x in (160, 240) and y in (80, 120).
+                    if (touchX > halfWidth - (unit * 4) && touchX < halfWidth + (unit * 4)) {
+                        int viewHeight = this.height;
+                        if (dateWidget.iconStroke > (viewHeight / 4) - (unit * 2) && dateWidget.iconStroke < (unit * 2) + (viewHeight / 4)) {
                             // Until the default-calendar flag is set, the built-in calendar opens.
                             // After that, the stored package opens, and an empty string is passed
                             // if none was saved.
@@ -363,20 +352,20 @@ public final class WidgetTouchAction extends WidgetActionBase {
                             }
                         }
                     }
-                    float x2 = dateWidget.iconSize;
+                    touchX = dateWidget.iconSize;
                     // The second zone reaches from 2 units above the vertical centre to 4 units
-                    // below it. Its x range runs from w / 3 to a tenth short of the right edge.
-                    if (x2 > w / 3 && x2 < w - (w / 10) && dateWidget.iconStroke > (this.height / 2) - (dateWidget.unit * 2) && dateWidget.iconStroke < (this.height / 2) + (dateWidget.unit * 4)) {
+                    // below it. Its x range runs from width / 3 to a tenth short of the right edge.
+                    if (touchX > viewWidth / 3 && touchX < viewWidth - (viewWidth / 10) && dateWidget.iconStroke > (this.height / 2) - (dateWidget.unit * 2) && dateWidget.iconStroke < (this.height / 2) + (dateWidget.unit * 4)) {
                         if (!AppSettings.getInstance().prefs.getBoolean(R.string.pref_key__is_default_calender_changed, false)) {
                             LauncherActions.openCalendar();
                         } else {
                             LauncherActions.launchApp(AppSettings.getInstance().prefs.getString(R.string.pref_key__default_calender_activity_pkg, ""));
                         }
                     }
-                    float x3 = dateWidget.iconSize;
+                    touchX = dateWidget.iconSize;
                     // The third zone sits one unit either side of nine-tenths of the height. With
-                    // h = 400 and unit = 10, that is y in (350, 370).
-                    if (x3 > w / 3 && x3 < w - (w / 3) && dateWidget.iconStroke > (this.height - (this.height / 10)) - dateWidget.unit && dateWidget.iconStroke < (this.height - (this.height / 10)) + dateWidget.unit) {
+                    // height = 400 and unit = 10, that is y in (350, 370).
+                    if (touchX > viewWidth / 3 && touchX < viewWidth - (viewWidth / 3) && dateWidget.iconStroke > (this.height - (this.height / 10)) - dateWidget.unit && dateWidget.iconStroke < (this.height - (this.height / 10)) + dateWidget.unit) {
                         if (!AppSettings.getInstance().prefs.getBoolean(R.string.pref_key__is_default_calender_changed, false)) {
                             LauncherActions.openCalendar();
                             return;
@@ -389,16 +378,16 @@ public final class WidgetTouchAction extends WidgetActionBase {
                 }
                 return;
             case 0:
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     ThemedShapeView mapWidgetView = (ThemedShapeView) this.view;
                     mapWidgetView.touchX = motionEvent.getX();
-                    float y = motionEvent.getY();
+                    float touchY = motionEvent.getY();
                     mapWidgetView.getClass();
-                    float x = mapWidgetView.touchX;
-                    int w = this.width;
-                    if (x > 0.0f && x < w && y > 0.0f) {
-                        int h = this.height;
-                        if (y < h) {
+                    float touchX = mapWidgetView.touchX;
+                    int viewWidth = this.width;
+                    if (touchX > 0.0f && touchX < viewWidth && touchY > 0.0f) {
+                        int viewHeight = this.height;
+                        if (touchY < viewHeight) {
                             // As with the calendar, the hard-coded maps package is launched only
                             // while the default-map flag is false. Otherwise the saved package is
                             // used.

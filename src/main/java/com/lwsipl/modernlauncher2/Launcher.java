@@ -11,6 +11,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.ViewPager;
@@ -97,7 +98,8 @@ public class Launcher extends Activity {
         rootLayout = new RelativeLayout(this);
         rootLayout.setBackgroundColor(Color.BLACK);
         pager = new ViewPager(this);
-        rootLayout.addView(pager, new RelativeLayout.LayoutParams(-1, -1));
+        rootLayout.addView(pager, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         rebuildPages();
         setContentView(rootLayout);
 
@@ -218,7 +220,8 @@ public class Launcher extends Activity {
     }
 
     public void showPanel(View panel) {
-        rootLayout.addView(panel, new RelativeLayout.LayoutParams(-1, -1));
+        rootLayout.addView(panel, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public void handleSettingsAction() {
