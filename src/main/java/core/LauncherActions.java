@@ -47,8 +47,6 @@ import app.theme.ThemePreviewBuilder;
  * Everything runs against Launcher.instance.
  */
 public final class LauncherActions {
-    public static ActionRegistry registry = new ActionRegistry();
-
     // R.string weekday names, indexed by Calendar.DAY_OF_WEEK - 1 (Sunday first).
     private static final int[] WEEKDAYS = {R.string.sun, R.string.mon, R.string.tue, R.string.wed,
             R.string.thu, R.string.fri, R.string.sat};

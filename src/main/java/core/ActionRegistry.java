@@ -1,7 +1,0 @@
-package core;
-
-/**
- * Type of LauncherActions.registry; holds nothing.
- */
-public final class ActionRegistry {
-}
