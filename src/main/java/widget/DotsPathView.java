@@ -62,13 +62,13 @@ public final class DotsPathView extends RelativeLayout implements DialStyle {
     // strokes of 3 and 4.
     paint.setStrokeWidth(width / 8);
     paint.setStyle(Paint.Style.FILL_AND_STROKE);
-    ColorHelper.setPaintColor(new StringBuilder("#66"), text, paint);
+    ColorHelper.applyColor(new StringBuilder("#66"), text, paint);
     canvas.drawPath(path, paint);
 
 
     paint.setStrokeWidth(width / 6);
     paint.setStyle(Paint.Style.STROKE);
-    ColorHelper.setPaintColor(new StringBuilder("#"), text, paint);
+    ColorHelper.applyColor(new StringBuilder("#"), text, paint);
     canvas.drawPath(path, paint);
     // Two sets of three concentric rings, at x = 0 and x = unit. Width 24 and unit 42 give radii 7
     // + 24 = 31, 6 + 18 = 24 and 5 + 8 = 13.

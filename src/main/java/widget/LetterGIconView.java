@@ -73,7 +73,7 @@ public final class LetterGIconView extends RelativeLayout implements DialStyle {
 
     paint.setStrokeWidth(unit / 2);
     paint.setStyle(Paint.Style.FILL);
-    ColorHelper.setPaintColor(new StringBuilder("#40"), text, paint);
+    ColorHelper.applyColor(new StringBuilder("#40"), text, paint);
     // One Path holds three shapes in turn, so it is reset before each.
     path.reset();
     path.moveTo(width - inset, margin);
@@ -88,7 +88,7 @@ public final class LetterGIconView extends RelativeLayout implements DialStyle {
 
     paint.setStrokeWidth(unit / 2);
     paint.setStyle(Paint.Style.STROKE);
-    ColorHelper.setPaintColor(new StringBuilder("#"), text, paint);
+    ColorHelper.applyColor(new StringBuilder("#"), text, paint);
     canvas.drawPath(path, paint);
 
     path.reset();

@@ -57,7 +57,7 @@ public final class PathDotView extends RelativeLayout implements DialStyle {
   @Override
   public void onDraw(Canvas canvas) {
     super.onDraw(canvas);
-    ColorHelper.setPaintColor(new StringBuilder("#"), text, paint);
+    ColorHelper.applyColor(new StringBuilder("#"), text, paint);
     // The style is set on every draw because the dot leaves the paint in FILL_AND_STROKE.
     paint.setStyle(Paint.Style.STROKE);
     canvas.drawPath(path, paint);

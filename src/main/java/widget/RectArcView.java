@@ -60,7 +60,7 @@ public final class RectArcView extends RelativeLayout implements DialStyle {
   @Override
   public void onDraw(Canvas canvas) {
     super.onDraw(canvas);
-    ColorHelper.setPaintColor(new StringBuilder("#"), text, paint);
+    ColorHelper.applyColor(new StringBuilder("#"), text, paint);
     // Style and stroke width come from whoever set up paint. The bottom edge follows the laid-out
     // height, not the height field.
     canvas.drawRect(width / 2, width / 2, height - width / 2, getHeight(), paint);

@@ -72,13 +72,13 @@ public final class RingDotView extends RelativeLayout implements DialStyle {
         paint.setColor(Color.parseColor("#000000"));
         canvas.drawArc(bounds, 0, 360, false, paint);
         paint.setStyle(Paint.Style.FILL);
-        ColorHelper.setPaintColor(new StringBuilder("#4D"), text, paint);
+        ColorHelper.applyColor(new StringBuilder("#4D"), text, paint);
         canvas.drawArc(bounds, 0, 360, false, paint);
         paint.setColor(Color.parseColor("#000000"));
         // Drawn after the tinted fill so it covers the centre. Radius is size * 3 + radius / 2, so
         // size 2 and radius 40 give 6 + 20 = 26.
         canvas.drawCircle(centerX, centerY, size * 3 + radius / 2, paint);
-        ColorHelper.setPaintColor(new StringBuilder("#"), text, paint);
+        ColorHelper.applyColor(new StringBuilder("#"), text, paint);
         paint.setStyle(Paint.Style.STROKE);
         canvas.drawArc(bounds, 0, 360, false, paint);
         canvas.drawCircle(centerX, centerY, size * 3 + radius / 2, paint);

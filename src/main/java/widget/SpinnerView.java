@@ -49,7 +49,7 @@ public final class SpinnerView extends RelativeLayout implements DialStyle, Anim
             centerX = width / 2;
             centerY = height / 2;
             paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            ColorHelper.setPaintColor("#", color, paint);
+            ColorHelper.applyColor("#", color, paint);
             paint.setStyle(Paint.Style.STROKE);
             // Dash pattern is unit/2 drawn, then unit skipped. With unit 20 that is 10 px dashes
             // with 20 px gaps.

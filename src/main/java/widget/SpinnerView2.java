@@ -92,11 +92,11 @@ public final class SpinnerView2 extends RelativeLayout implements DialStyle, Ani
     paint.setStyle(Paint.Style.STROKE);
 
 
-    ColorHelper.setPaintColor(new StringBuilder("#99"), text, paint);
+    ColorHelper.applyColor(new StringBuilder("#99"), text, paint);
     // Faint inner ring inset by 1.5 stroke widths. Width 200 and strokeWidth 12 give radius 100 -
     // 12 - 6 = 82, drawn 4 wide.
     canvas.drawCircle(width / 2, height / 2, width / 2 - strokeWidth - strokeWidth / 2, paint);
-    ColorHelper.setPaintColor(new StringBuilder("#"), text, paint);
+    ColorHelper.applyColor(new StringBuilder("#"), text, paint);
     paint.setStrokeWidth(strokeWidth);
     // Four 50 degree arcs starting 90 degrees apart, leaving 40 degree gaps. Bounds must be set
     // beforehand.

@@ -79,7 +79,7 @@ public final class TrayIconView extends RelativeLayout implements DialStyle {
   public void onDraw(Canvas canvas) {
     super.onDraw(canvas);
     // The colour is taken from the current text on each draw, so setText shows after invalidate.
-    ColorHelper.setPaintColor(new StringBuilder("#"), text, paint);
+    ColorHelper.applyColor(new StringBuilder("#"), text, paint);
     canvas.drawPath(path, paint);
 
     // These dots cap the two open ends of the path.

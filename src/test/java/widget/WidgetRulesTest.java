@@ -37,7 +37,7 @@ public class WidgetRulesTest {
         Paint p = new Paint();
         ColorHelper.applyColor("#80", "00ff00", p);
         assertEquals(0x8000ff00, p.getColor());
-        ColorHelper.setPaintColor(new StringBuilder("#"), "123456", p);
+        ColorHelper.applyColor(new StringBuilder("#"), "123456", p);
         assertEquals(0xff123456, p.getColor());
     }
 

@@ -93,7 +93,7 @@ public class EqualizerView extends RelativeLayout implements DialStyle {
   @Override
   public void onDraw(Canvas canvas) {
     super.onDraw(canvas);
-    ColorHelper.setPaintColor("#", text, paint);
+    ColorHelper.applyColor("#", text, paint);
     int width = getWidth();
     int height = getHeight();
     // Bars and gaps of equal width across the view; each bar grows up from the bottom.

@@ -459,7 +459,7 @@ public final class LauncherPageAdapter extends PagerAdapter {
                     dateWidget.linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     dateWidget.path = new Path();
                     dateWidget.linePaint.setStrokeWidth(dateWidget.unit / 4);
-                    ColorHelper.setPaintColor("#", color, dateWidget.linePaint);
+                    ColorHelper.applyColor("#", color, dateWidget.linePaint);
                     dateWidget.linePaint.setStyle(Paint.Style.STROKE);
                     (dateWidget.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG)).setTextAlign(Paint.Align.CENTER);
                     dateWidget.textPaint.setColor(Color.WHITE);

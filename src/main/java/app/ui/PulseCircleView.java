@@ -83,7 +83,7 @@ public final class PulseCircleView extends RelativeLayout implements DialStyle, 
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        ColorHelper.setPaintColor(new StringBuilder("#BF"), colorHex, paint);
+        ColorHelper.applyColor(new StringBuilder("#BF"), colorHex, paint);
         // The drawn radius is six times the field, so radius 10 gives a 60 px circle.
         canvas.drawCircle(centerX, centerY, radius * 6, paint);
     }

@@ -108,7 +108,7 @@ public final class SpinnerRingView extends RelativeLayout implements DialStyle, 
                 centerY + diameter / 3 + (strokeUnit / 2));
         canvas.drawArc(arcBounds, START_INDEX, 360, false, paint);
         paint.setStrokeWidth(strokeUnit / 5);
-        ColorHelper.setPaintColor(new StringBuilder("#"), color, paint);
+        ColorHelper.applyColor(new StringBuilder("#"), color, paint);
         // The coloured ring sits between the white ones at diameter/3 plus 1.5 strokeUnit. Its top
         // edge comes from ArcMath.innerEdge, not the symmetric formula used for the other sides.
         arcBounds.set(centerX - diameter / 3 - (strokeUnit) - (strokeUnit / 2),

@@ -14,8 +14,7 @@ import widget.StatusWidget;
 
 /**
  * Keeps the launcher pages' views and hands them the theme colour, the animation setting and the
- * system's time, weather, battery and connectivity changes. Launcher.themeRegistry and
- * Launcher.widgetRegistry are the same object.
+ * system's time, weather, battery and connectivity changes.
  */
 public class ThemeViewRegistry {
     public final ArrayList<DialStyle> themedViews = new ArrayList<>();
@@ -35,19 +34,11 @@ public class ThemeViewRegistry {
         }
     }
 
-    public void registerThemedView(View view) {
-        register(view);
-    }
-
     /** Keeps an AnimatedView; other views are ignored. */
     public void registerAnimated(View view) {
         if (view instanceof AnimatedView && !animatedViews.contains(view)) {
             animatedViews.add((AnimatedView) view);
         }
-    }
-
-    public void registerAnimatedView(View view) {
-        registerAnimated(view);
     }
 
     /** New theme colour, 6-digit hex without '#', for every kept view and widget. */

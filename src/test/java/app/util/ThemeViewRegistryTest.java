@@ -44,7 +44,6 @@ public class ThemeViewRegistryTest {
     public void themeColourReachesEveryPageViewAndWidget() {
         Launcher l = Robolectric.buildActivity(Launcher.class).setup().get();
         ThemeViewRegistry r = Launcher.themeRegistry;
-        assertTrue(r == Launcher.widgetRegistry);
 
         l.setThemeColor("ff0000");
         shadowOf(Looper.getMainLooper()).idle();
@@ -102,11 +101,11 @@ public class ThemeViewRegistryTest {
         ThemeViewRegistry r = new ThemeViewRegistry();
         View plain = new View(org.robolectric.RuntimeEnvironment.getApplication());
         r.register(plain);
-        r.registerAnimatedView(plain);
+        r.registerAnimated(plain);
         assertEquals(0, r.themedViews.size());
         assertEquals(0, r.animatedViews.size());
         SpinnerRingView ring = new SpinnerRingView(org.robolectric.RuntimeEnvironment.getApplication());
-        r.registerThemedView(ring);
+        r.register(ring);
         r.register(ring);
         r.registerAnimated(ring);
         assertEquals(1, r.themedViews.size());

@@ -152,9 +152,9 @@ public final class WidgetPanelBuilder {
         this.frame.setBackgroundColor(Color.TRANSPARENT);
         this.root.addView(this.frame);
         // Dereferences Launcher.instance so that a missing launcher fails here with
-        // NullPointerException; widgetRegistry itself is reached statically.
+        // NullPointerException; themeRegistry itself is reached statically.
         Launcher.instance.getClass();
-        Launcher.widgetRegistry.registerThemedView(this.frame);
+        Launcher.themeRegistry.register(this.frame);
         int spacing = Launcher.instance.spacing;
         // The status panel is a third of the width plus two spacings by a third of the height: 380
         // by 640 for 1080 by 1920 with spacing 10.
@@ -212,7 +212,7 @@ public final class WidgetPanelBuilder {
 
         Launcher.instance.getClass();
         // Only one status widget reference is kept, so building another panel replaces it.
-        Launcher.widgetRegistry.statusWidget = statusWidget;
+        Launcher.themeRegistry.statusWidget = statusWidget;
         this.frame.addView(statusWidget);
 
         // A quarter of the width less one spacing, by a fifth of the width: 260 by 216 for 1080.
@@ -249,7 +249,7 @@ public final class WidgetPanelBuilder {
         this.frame.addView(letterIcon);
 
         Launcher.instance.getClass();
-        Launcher.widgetRegistry.registerThemedView(letterIcon);
+        Launcher.themeRegistry.register(letterIcon);
 
         int clockW = screenWidth / 2;
         // Half plus a seventh of the screen height: 960 + 274 = 1234 for 1920.
@@ -284,7 +284,7 @@ public final class WidgetPanelBuilder {
         this.frame.addView(digitalClock);
 
         Launcher.instance.getClass();
-        Launcher.widgetRegistry.clockWidget = digitalClock;
+        Launcher.themeRegistry.clockWidget = digitalClock;
         RelativeLayout dialHolder = new RelativeLayout(ctx);
         // The square holding the spinner and the dial is two thirds of the clock width: 540 - 180
         // = 360.
@@ -344,10 +344,10 @@ public final class WidgetPanelBuilder {
         dialHolder.addView(spinner);
 
         Launcher.instance.getClass();
-        Launcher.widgetRegistry.registerThemedView(spinner);
+        Launcher.themeRegistry.register(spinner);
 
         Launcher.instance.getClass();
-        Launcher.widgetRegistry.registerAnimatedView(spinner);
+        Launcher.themeRegistry.registerAnimated(spinner);
 
         // An eighth of the clock width smaller than the holder: 360 - 67 = 293.
         int analogSize = holderSize - clockW / 8;
@@ -386,7 +386,7 @@ public final class WidgetPanelBuilder {
         dialHolder.addView(analogClock);
 
         Launcher.instance.getClass();
-        Launcher.widgetRegistry.registerThemedView(analogClock);
+        Launcher.themeRegistry.register(analogClock);
 
         // Half the width less four spacings: 540 - 40 = 500.
         int ringSize = screenWidth / 2 - spacing * 4;
@@ -423,7 +423,7 @@ public final class WidgetPanelBuilder {
         digitalClock.addView(dashedRing);
 
         Launcher.instance.getClass();
-        Launcher.widgetRegistry.registerThemedView(dashedRing);
+        Launcher.themeRegistry.register(dashedRing);
 
         boolean isAnimRunning2 = pref.getBoolean(R.string.pref_key__animation_status, true);
         PulseCircleView pulseCircle = new PulseCircleView(ctx);
@@ -457,10 +457,10 @@ public final class WidgetPanelBuilder {
         dashedRing.addView(pulseCircle);
 
         Launcher.instance.getClass();
-        Launcher.widgetRegistry.registerThemedView(pulseCircle);
+        Launcher.themeRegistry.register(pulseCircle);
 
         Launcher.instance.getClass();
-        Launcher.widgetRegistry.registerAnimatedView(pulseCircle);
+        Launcher.themeRegistry.registerAnimated(pulseCircle);
 
         SpinnerRingView spinnerRing = new SpinnerRingView(ctx);
         spinnerRing.color = "";
@@ -494,10 +494,10 @@ public final class WidgetPanelBuilder {
         dashedRing.addView(spinnerRing);
 
         Launcher.instance.getClass();
-        Launcher.widgetRegistry.registerAnimatedView(spinnerRing);
+        Launcher.themeRegistry.registerAnimated(spinnerRing);
 
         Launcher.instance.getClass();
-        Launcher.widgetRegistry.registerThemedView(spinnerRing);
+        Launcher.themeRegistry.register(spinnerRing);
 
         int halfWidth = screenWidth / 2;
         int indent = spacing * 4;
@@ -559,7 +559,7 @@ public final class WidgetPanelBuilder {
         this.frame.addView(pathIndicator);
 
         Launcher.instance.getClass();
-        Launcher.widgetRegistry.registerThemedView(pathIndicator);
+        Launcher.themeRegistry.register(pathIndicator);
 
         // Half the width less eight spacings (460 px). It is shifted right by indent (40) and up
         // by two spacings inside the indicator.
@@ -575,7 +575,7 @@ public final class WidgetPanelBuilder {
         pathIndicator.addView(batteryView);
 
         Launcher.instance.getClass();
-        Launcher.widgetRegistry.batteryWidget = batteryView;
+        Launcher.themeRegistry.batteryWidget = batteryView;
 
         ImageView musicButton = new ImageView(ctx);
         int musicSize = screenWidth / 7;
@@ -609,7 +609,7 @@ public final class WidgetPanelBuilder {
         // frame and everything inside it, and is positioned in root's coordinates.
         root.addView(calendarHolder);
         Launcher.instance.getClass();
-        Launcher.widgetRegistry.calendarWidget = calendarView;
+        Launcher.themeRegistry.calendarWidget = calendarView;
 
         List dockApps = Launcher.instance.dockApps;
         int tripleSpacing = spacing * 3;
@@ -639,7 +639,7 @@ public final class WidgetPanelBuilder {
         frame.addView(outlineView);
 
         Launcher.instance.getClass();
-        Launcher.widgetRegistry.registerThemedView(outlineView);
+        Launcher.themeRegistry.register(outlineView);
 
         RelativeLayout dockRow = new RelativeLayout(ctx);
         // Two thirds of the dock width (180 + 540 = 720) by a twelfth of the height (160), placed
@@ -734,7 +734,7 @@ public final class WidgetPanelBuilder {
             frame.addView(sideIcon);
 
             Launcher.instance.getClass();
-            Launcher.widgetRegistry.registerThemedView(sideIcon);
+            Launcher.themeRegistry.register(sideIcon);
             sideY += sideSize;
             // Side apps are sized from the dock row height (160 px for 1920) at 75%, not from the
             // side icon size, and are centred at the bottom of each icon.

@@ -41,7 +41,6 @@ public class Launcher extends Activity {
     public static Launcher instance;
     // One registry serves both names.
     public static ThemeViewRegistry themeRegistry;
-    public static ThemeViewRegistry widgetRegistry;
 
     public int screenWidth;
     public int screenHeight;
@@ -124,7 +123,6 @@ public class Launcher extends Activity {
     /** Builds the four launcher pages anew, with a fresh registry, keeping the page shown. */
     public void rebuildPages() {
         themeRegistry = new ThemeViewRegistry();
-        widgetRegistry = themeRegistry;
         pager.setAdapter(new LauncherPageAdapter(this));
     }
 

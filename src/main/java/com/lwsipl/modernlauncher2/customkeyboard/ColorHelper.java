@@ -18,11 +18,6 @@ public final class ColorHelper {
         paint.setColor(colorFilter(prefix, hex));
     }
 
-    /** Same as applyColor; the name most of the widgets use. */
-    public static void setPaintColor(CharSequence prefix, String hex, Paint paint) {
-        applyColor(prefix, hex, paint);
-    }
-
     /** The colour prefix + hex as an int, e.g. for Drawable.setColorFilter. */
     public static int colorFilter(CharSequence prefix, String hex) {
         return Color.parseColor(prefix.toString() + hex);
