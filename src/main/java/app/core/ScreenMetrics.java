@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import app.model.ThemeConfig;
 
 /**
- * Placement and look of one app view (WidgetPanelBuilder.createWidget fills it for
+ * Placement and look of one app view (WidgetPanelBuilder.createMetrics fills it for
  * LauncherActions.createAppView); the dial background DashedCircleView reads its size and colours.
  */
 public class ScreenMetrics {

@@ -228,7 +228,7 @@ public final class LauncherPageAdapter extends PagerAdapter {
             }
         }
         /**
-         * Each count must match what the constructors put in the lists: gridColumns pages for kind
+         * Each count must match what the constructors put in the lists: pageCount pages for kind
          * 0, exactly two for kind 1, and pageCount for kinds 2 and 3. A count above the list size
          * makes instantiateItem throw IndexOutOfBoundsException.
          */
@@ -237,7 +237,7 @@ public final class LauncherPageAdapter extends PagerAdapter {
 
             switch (this.kind) {
                 case 0:
-                    return ((Launcher)this.source).panelBuilder.gridColumns;
+                    return ((Launcher)this.source).panelBuilder.pageCount;
                 case 1:
                     return 2;
                 case 2:
@@ -313,10 +313,10 @@ public final class LauncherPageAdapter extends PagerAdapter {
         public final RelativeLayout buildPage(int id) {
             LayoutInflater layoutInflater = (LayoutInflater)((Launcher)this.source).getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Branch order decides the winner when ids coincide. First the dock or side app list
-            // at listSpan, then the widget panel at gridRows, then the home page at 0 and the
-            // music page at stepSize. iconCount yields null, and any other id gets a white
+            // at appListPageId, then the widget panel at widgetPageId, then the home page at 0 and
+            // the music page at musicPageId. emptyPageId yields null, and any other id gets a white
             // placeholder. themeListType must be non-null.
-            if (((Launcher)this.source).panelBuilder.themeListType.equals("THEME_APP_LIST_TYPE_DOCK") && ((Launcher)this.source).panelBuilder.listSpan == id) {
+            if (((Launcher)this.source).panelBuilder.themeListType.equals("THEME_APP_LIST_TYPE_DOCK") && ((Launcher)this.source).panelBuilder.appListPageId == id) {
                 RelativeLayout sliderBgDock = (RelativeLayout)layoutInflater.inflate(R.layout.fragment_default_dock, null);
                 Launcher launcher = (Launcher)this.source;
                 RelativeLayout dockBar = sliderBgDock.findViewById(R.id.dockSeat);
@@ -364,14 +364,14 @@ public final class LauncherPageAdapter extends PagerAdapter {
                 panelView.setOnTouchListener(new TouchHandler(launcher, Launcher.instance, 0));
                 return sliderBgDock;
             }
-            if (((Launcher)this.source).panelBuilder.themeListType.equals("THEME_APP_LIST_TYPE_SIDE") && ((Launcher)this.source).panelBuilder.listSpan == id) {
+            if (((Launcher)this.source).panelBuilder.themeListType.equals("THEME_APP_LIST_TYPE_SIDE") && ((Launcher)this.source).panelBuilder.appListPageId == id) {
                 RelativeLayout listPage = new RelativeLayout(Launcher.instance);
                 ColorHelper.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, listPage);
                 ((Launcher)this.source).appList = new AppListController(listPage);
                 return listPage;
             }
             WidgetPanelBuilder builder = ((Launcher)this.source).panelBuilder;
-            if (builder.gridRows == id) {
+            if (builder.widgetPageId == id) {
                 return builder.buildPanel();
             }
             if (id == 0) {
@@ -552,7 +552,7 @@ public final class LauncherPageAdapter extends PagerAdapter {
                 Launcher.themeRegistry.register(shapeView);
                 return homePage;
             }
-            if (builder.stepSize == id) {
+            if (builder.musicPageId == id) {
                 Context context = builder.context;
                 RelativeLayout musicPage = new RelativeLayout(context);
 
@@ -1050,8 +1050,8 @@ public final class LauncherPageAdapter extends PagerAdapter {
 
                 return musicPage;
             }
-            // The iconCount page produces no view.
-            if (builder.iconCount == id) {
+            // The emptyPageId page produces no view.
+            if (builder.emptyPageId == id) {
                 return null;
             }
 
@@ -1181,8 +1181,8 @@ public final class LauncherPageAdapter extends PagerAdapter {
             this.source = launcher;
             launcher.pages.clear();
             // Pages are built in id order, so launcher.pages index i holds buildPage(i).
-            // lastPageIndex ends at gridColumns - 1 and stays unchanged when gridColumns is 0.
-            for (int i = 0;i < launcher.panelBuilder.gridColumns;++i) {
+            // lastPageIndex ends at pageCount - 1 and stays unchanged when pageCount is 0.
+            for (int i = 0;i < launcher.panelBuilder.pageCount;++i) {
                 launcher.pages.add(this.buildPage(i));
                 launcher.lastPageIndex = i;
             }

@@ -112,9 +112,9 @@ public class TouchHandlerTest {
         swipe(clock, 300, 0);
         assertEquals(0, l.pager.getCurrentItem());
         swipe(clock, 0, -300);
-        assertEquals(l.panelBuilder.listSpan, l.pager.getCurrentItem());
+        assertEquals(l.panelBuilder.appListPageId, l.pager.getCurrentItem());
         swipe(clock, 0, 300);
-        assertEquals(l.panelBuilder.gridRows, l.pager.getCurrentItem());
+        assertEquals(l.panelBuilder.widgetPageId, l.pager.getCurrentItem());
     }
 
     @Test
@@ -125,7 +125,7 @@ public class TouchHandlerTest {
         View g = find(LetterGIconView.class);
         tap(g, 1, 1);
         tap(g, 1, 1);
-        assertEquals(l.panelBuilder.gridRows, l.pager.getCurrentItem());
+        assertEquals(l.panelBuilder.widgetPageId, l.pager.getCurrentItem());
     }
 
     @Test

@@ -63,11 +63,11 @@ public final class WidgetPanelBuilder {
     };
     public final float alphaStep = 0.1f;
     public final String themeListType = "THEME_APP_LIST_TYPE_SIDE";
-    public final int gridColumns = 4;
-    public final int gridRows = 2;
-    public final int listSpan = 3;
-    public final int stepSize = 1;
-    public final int iconCount = 3;
+    public final int pageCount = 4;
+    public final int widgetPageId = 2;
+    public final int appListPageId = 3;
+    public final int musicPageId = 1;
+    public final int emptyPageId = 3;
     public final String accentHex = "00FF00";
 
     {
@@ -663,14 +663,14 @@ public final class WidgetPanelBuilder {
         int firstX = tripleSpacing / 2 + firstShift;
         int iconY = iconMargin / 2;
 
-        ScreenMetrics slot0Metrics = createWidget(iconSize, iconSize, firstX, iconY, noRules, 100);
+        ScreenMetrics slot0Metrics = createMetrics(iconSize, iconSize, firstX, iconY, noRules, 100);
         // An empty slot adds no view, but the remaining slots keep their fixed x positions, so the
         // gap stays visible.
         if (LauncherActions.hasAppAt(0, dockApps)) {
             dockRow.addView(LauncherActions.createAppView(dockApps, 0, slot0Metrics));
         }
 
-        ScreenMetrics slot1Metrics = createWidget(iconSize, iconSize, iconSize / 2 + iconGap, iconY, noRules, 100);
+        ScreenMetrics slot1Metrics = createMetrics(iconSize, iconSize, iconSize / 2 + iconGap, iconY, noRules, 100);
         if (LauncherActions.hasAppAt(1, dockApps)) {
             dockRow.addView(LauncherActions.createAppView(dockApps, 1, slot1Metrics));
         }
@@ -688,13 +688,13 @@ public final class WidgetPanelBuilder {
         moreApps.setOnClickListener(new ClickHandler(1));
 
         int tripleGap = iconGap * 3;
-        ScreenMetrics slot2Metrics = createWidget(iconSize, iconSize, iconSize * 2 + tripleGap - iconGap / 4, iconY, noRules, 100);
+        ScreenMetrics slot2Metrics = createMetrics(iconSize, iconSize, iconSize * 2 + tripleGap - iconGap / 4, iconY, noRules, 100);
         if (LauncherActions.hasAppAt(2, dockApps)) {
             dockRow.addView(LauncherActions.createAppView(dockApps, 2, slot2Metrics));
         }
 
         int fourthBase = iconSize * 3 + tripleGap;
-        ScreenMetrics slot3Metrics = createWidget(iconSize, iconSize, iconGap / 3 + fourthBase - spacing, iconY, noRules, 100);
+        ScreenMetrics slot3Metrics = createMetrics(iconSize, iconSize, iconGap / 3 + fourthBase - spacing, iconY, noRules, 100);
         if (LauncherActions.hasAppAt(3, dockApps)) {
             dockRow.addView(LauncherActions.createAppView(dockApps, 3, slot3Metrics));
         }
@@ -738,7 +738,7 @@ public final class WidgetPanelBuilder {
             sideY += sideSize;
             // Side apps are sized from the dock row height (160 px for 1920) at 75%, not from the
             // side icon size, and are centred at the bottom of each icon.
-            ScreenMetrics sideMetrics = createWidget(rowH, rowH, 0, 0, sideRules, 75);
+            ScreenMetrics sideMetrics = createMetrics(rowH, rowH, 0, 0, sideRules, 75);
             if (LauncherActions.hasAppAt(slot, dockApps)) {
                 sideIcon.addView(LauncherActions.createAppView(dockApps, slot, sideMetrics));
             }
@@ -751,7 +751,7 @@ public final class WidgetPanelBuilder {
      * Builds the placement record for one app view. scalePercent sets the width, height and size
      * percentages together, while the icon is always 95% and labels are always off.
      */
-    public final ScreenMetrics createWidget(int width, int height, int x, int y, int[] layoutRules, int scalePercent) {
+    public final ScreenMetrics createMetrics(int width, int height, int x, int y, int[] layoutRules, int scalePercent) {
         ScreenMetrics metrics = new ScreenMetrics();
         metrics.width = width;
         metrics.height = height;

@@ -203,10 +203,10 @@ public class Launcher extends Activity {
                 break;
             case 3:
             case 4:
-                showPage(panelBuilder.gridRows);
+                showPage(panelBuilder.widgetPageId);
                 break;
             case 5:
-                showPage(panelBuilder.listSpan);
+                showPage(panelBuilder.appListPageId);
                 break;
             default:
                 break;
