@@ -10,10 +10,9 @@ import android.view.View;
  * onTouch(MotionEvent); a GestureDetector then turns the stream into the five gesture callbacks
  * and a long press into bindView().
  *
- * The callback names are the ones WidgetTouchHandler used; each stands for the gesture whose
- * Launcher.handleAction code its overrides send:
- * onDragStart = swipe left (1, next page), onLongTap = swipe right (2, previous page),
- * onDoubleTap = double tap (3), onDragEnd = swipe down (4), onTap = swipe up (5).
+ * Each callback stands for the gesture whose Launcher.handleAction code its overrides send:
+ * swipe left (1, next page), swipe right (2, previous page), double tap (3), swipe down (4) and
+ * swipe up (5).
  */
 public abstract class WidgetActionBase implements View.OnTouchListener {
     public final GestureDetector detector;
@@ -52,18 +51,18 @@ public abstract class WidgetActionBase implements View.OnTouchListener {
                         return false;
                     }
                     if (dx < 0) {
-                        onDragStart();
+                        onSwipeLeft();
                     } else {
-                        onLongTap();
+                        onSwipeRight();
                     }
                 } else {
                     if (Math.abs(dy) < swipeDistance) {
                         return false;
                     }
                     if (dy > 0) {
-                        onDragEnd();
+                        onSwipeDown();
                     } else {
-                        onTap();
+                        onSwipeUp();
                     }
                 }
                 return true;
@@ -89,14 +88,14 @@ public abstract class WidgetActionBase implements View.OnTouchListener {
     public abstract void onDoubleTap();
 
     /** Swipe right (code 2). */
-    public abstract void onLongTap();
+    public abstract void onSwipeRight();
 
     /** Swipe left (code 1). */
-    public abstract void onDragStart();
+    public abstract void onSwipeLeft();
 
     /** Swipe up (code 5). */
-    public abstract void onTap();
+    public abstract void onSwipeUp();
 
     /** Swipe down (code 4). */
-    public abstract void onDragEnd();
+    public abstract void onSwipeDown();
 }

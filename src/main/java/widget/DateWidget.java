@@ -37,8 +37,8 @@ public final class DateWidget extends RelativeLayout implements WeatherStyleable
     public int height;
     public int width;
     public int unit;
-    public float iconSize;
-    public float iconStroke;
+    public float touchX;
+    public float touchY;
     public TextPaint textPaint;
     public Path path;
     public Typeface typeface;

@@ -16,8 +16,8 @@ public final class DotsPathView extends RelativeLayout implements DialStyle {
   public Paint paint;
   public Path path;
 
-  public int width;
-  public int unit;
+  public int strokeUnit;
+  public int trackWidth;
   public int centerY;
 
   public boolean attached;
@@ -58,25 +58,25 @@ public final class DotsPathView extends RelativeLayout implements DialStyle {
   public void onDraw(Canvas canvas) {
     super.onDraw(canvas);
 
-    // The path is first filled with a wide tinted stroke, then outlined on top. Width 24 gives
-    // strokes of 3 and 4.
-    paint.setStrokeWidth(width / 8);
+    // The path is first filled with a wide tinted stroke, then outlined on top. strokeUnit 24
+    // gives strokes of 3 and 4.
+    paint.setStrokeWidth(strokeUnit / 8);
     paint.setStyle(Paint.Style.FILL_AND_STROKE);
     ColorHelper.applyColor(new StringBuilder("#66"), text, paint);
     canvas.drawPath(path, paint);
 
 
-    paint.setStrokeWidth(width / 6);
+    paint.setStrokeWidth(strokeUnit / 6);
     paint.setStyle(Paint.Style.STROKE);
     ColorHelper.applyColor(new StringBuilder("#"), text, paint);
     canvas.drawPath(path, paint);
-    // Two sets of three concentric rings, at x = 0 and x = unit. Width 24 and unit 42 give radii 7
-    // + 24 = 31, 6 + 18 = 24 and 5 + 8 = 13.
-    canvas.drawCircle(0, centerY, unit / 6 + width, paint);
-    canvas.drawCircle(0, centerY, unit / 7 + width - width / 4, paint);
-    canvas.drawCircle(0, centerY, unit / 8 + width / 3, paint);
-    canvas.drawCircle(unit, centerY, unit / 6 + width, paint);
-    canvas.drawCircle(unit, centerY, unit / 7 + width - width / 4, paint);
-    canvas.drawCircle(unit, centerY, unit / 8 + width / 3, paint);
+    // Two sets of three concentric rings, at x = 0 and x = trackWidth. strokeUnit 24 and
+    // trackWidth 42 give radii 7 + 24 = 31, 6 + 18 = 24 and 5 + 8 = 13.
+    canvas.drawCircle(0, centerY, trackWidth / 6 + strokeUnit, paint);
+    canvas.drawCircle(0, centerY, trackWidth / 7 + strokeUnit - strokeUnit / 4, paint);
+    canvas.drawCircle(0, centerY, trackWidth / 8 + strokeUnit / 3, paint);
+    canvas.drawCircle(trackWidth, centerY, trackWidth / 6 + strokeUnit, paint);
+    canvas.drawCircle(trackWidth, centerY, trackWidth / 7 + strokeUnit - strokeUnit / 4, paint);
+    canvas.drawCircle(trackWidth, centerY, trackWidth / 8 + strokeUnit / 3, paint);
   }
 }

@@ -28,7 +28,7 @@ public final class LetterGIconView extends RelativeLayout implements DialStyle {
   public int margin;
   public int curve;
   public int step;
-  public float ratio;
+  public float touchX;
   public boolean attached;
 
   public LetterGIconView(Context context) {

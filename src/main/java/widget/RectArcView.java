@@ -18,10 +18,10 @@ public final class RectArcView extends RelativeLayout implements DialStyle {
   public Paint paint;
   public RectF bounds;
 
-  public int width;
-  public int height;
+  public int inset;
+  public int frameWidth;
   public int top;
-  public int left;
+  public int rightX;
   public int radius;
   public boolean attached;
 
@@ -62,14 +62,14 @@ public final class RectArcView extends RelativeLayout implements DialStyle {
     super.onDraw(canvas);
     ColorHelper.applyColor(new StringBuilder("#"), text, paint);
     // Style and stroke width come from whoever set up paint. The bottom edge follows the laid-out
-    // height, not the height field.
-    canvas.drawRect(width / 2, width / 2, height - width / 2, getHeight(), paint);
-    bounds.set(left - radius, top - radius, left + radius, top + radius);
+    // height.
+    canvas.drawRect(inset / 2, inset / 2, frameWidth - inset / 2, getHeight(), paint);
+    bounds.set(rightX - radius, top - radius, rightX + radius, top + radius);
     // Angles run clockwise from three o'clock, so this arc is the bottom-left quarter around
-    // (left, top). The next one sweeps back from 90 to 0, the bottom-right quarter around (width,
+    // (rightX, top). The next one sweeps back from 90 to 0, the bottom-right quarter around (inset,
     // top).
     canvas.drawArc(bounds, 90.f, 90.f, false, paint);
-    bounds.set(width - radius, top - radius, width + radius, top + radius);
+    bounds.set(inset - radius, top - radius, inset + radius, top + radius);
     canvas.drawArc(bounds, 90.f, -90.f, false, paint);
   }
 }

@@ -27,7 +27,7 @@ public final class StatusWidget extends RelativeLayout implements StatusIndicato
 
     public int height;
     public int width;
-    public float density;
+    public float touchX;
     public int unit;
     public int margin;
     public TextPaint textPaint;
@@ -42,7 +42,7 @@ public final class StatusWidget extends RelativeLayout implements StatusIndicato
     public String secondLabel;
     public String thirdLabel;
     public String colorHex;
-    public float textSize;
+    public float touchY;
     public String onText;
     public String offText;
     public boolean attached = false;

@@ -96,7 +96,7 @@ public final class WeatherChartView extends RelativeLayout implements WeatherSty
     public final Paint accentPaint;
     public final Paint labelPaint;
 
-    public final Path leftPath;
+    public final Path sharedPath;
     public final Path curvePath;
     public final Path textPath;
     public final Path zigzagPath;
@@ -177,7 +177,7 @@ public final class WeatherChartView extends RelativeLayout implements WeatherSty
         this.accentPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-        this.leftPath = new Path();
+        this.sharedPath = new Path();
         this.curvePath = new Path();
         this.textPath = new Path();
         this.zigzagPath = new Path();
@@ -505,47 +505,47 @@ public final class WeatherChartView extends RelativeLayout implements WeatherSty
 
         canvas.drawPath(curvePath, strokePaint);
 
-        // leftPath is reused for three decorative strokes and then as the baseline for every
+        // sharedPath is reused for three decorative strokes and then as the baseline for every
         // label. Each use therefore starts with reset().
-        leftPath.reset();
-        leftPath.moveTo(quarterWidth, thirdUnit);
-        leftPath.lineTo(quarterWidth - halfUnit, unit * 2);
-        leftPath.lineTo(quarterWidth - unit * 2, unit * 2 + halfUnit);
-        leftPath.lineTo(quarterWidth - unit * 3 + thirdUnit, unit * 4 + halfUnit);
-        leftPath.lineTo(quarterWidth - unit * 4, unit * 5);
-        leftPath.lineTo(quarterWidth - unit * 5, unit * 7);
-        leftPath.lineTo(quarterWidth - unit * 6, unit * 7 + thirdUnit);
-        leftPath.lineTo(thirdUnit, unit * 13);
-        canvas.drawPath(leftPath, strokePaint);
+        sharedPath.reset();
+        sharedPath.moveTo(quarterWidth, thirdUnit);
+        sharedPath.lineTo(quarterWidth - halfUnit, unit * 2);
+        sharedPath.lineTo(quarterWidth - unit * 2, unit * 2 + halfUnit);
+        sharedPath.lineTo(quarterWidth - unit * 3 + thirdUnit, unit * 4 + halfUnit);
+        sharedPath.lineTo(quarterWidth - unit * 4, unit * 5);
+        sharedPath.lineTo(quarterWidth - unit * 5, unit * 7);
+        sharedPath.lineTo(quarterWidth - unit * 6, unit * 7 + thirdUnit);
+        sharedPath.lineTo(thirdUnit, unit * 13);
+        canvas.drawPath(sharedPath, strokePaint);
 
         // Mirror of the previous stroke about the vertical center, with every x taken as width
         // minus the left-side value.
-        leftPath.reset();
-        leftPath.moveTo(width - quarterWidth, thirdUnit);
-        leftPath.lineTo(width - (quarterWidth - halfUnit), unit * 2);
-        leftPath.lineTo(width - (quarterWidth - unit * 2), unit * 2 + halfUnit);
-        leftPath.lineTo(width - (quarterWidth - unit * 3 + thirdUnit), unit * 4 + halfUnit);
-        leftPath.lineTo(width - (quarterWidth - unit * 4), unit * 5);
-        leftPath.lineTo(width - (quarterWidth - unit * 5), unit * 7);
-        leftPath.lineTo(width - (quarterWidth - unit * 6), unit * 7 + thirdUnit);
-        leftPath.lineTo(width - thirdUnit, unit * 13);
-        canvas.drawPath(leftPath, strokePaint);
+        sharedPath.reset();
+        sharedPath.moveTo(width - quarterWidth, thirdUnit);
+        sharedPath.lineTo(width - (quarterWidth - halfUnit), unit * 2);
+        sharedPath.lineTo(width - (quarterWidth - unit * 2), unit * 2 + halfUnit);
+        sharedPath.lineTo(width - (quarterWidth - unit * 3 + thirdUnit), unit * 4 + halfUnit);
+        sharedPath.lineTo(width - (quarterWidth - unit * 4), unit * 5);
+        sharedPath.lineTo(width - (quarterWidth - unit * 5), unit * 7);
+        sharedPath.lineTo(width - (quarterWidth - unit * 6), unit * 7 + thirdUnit);
+        sharedPath.lineTo(width - thirdUnit, unit * 13);
+        canvas.drawPath(sharedPath, strokePaint);
 
-        leftPath.reset();
+        sharedPath.reset();
         // Bottom-right stroke, anchored from the bottom edge.
-        leftPath.moveTo(width / 2 - unit, height - thirdUnit);
-        leftPath.lineTo(width / 2, height - unit * 2 + unit);
-        leftPath.lineTo(width - thirdWidth, height - unit * 2 + unit);
-        leftPath.lineTo(width - quarterWidth + sixthUnit, height - unit * 5);
-        leftPath.lineTo(width - quarterWidth - halfUnit, height - unit * 5 - halfUnit);
-        leftPath.lineTo(width - sixthWidth, height - unit * 9);
-        leftPath.lineTo(width - sixthWidth + halfUnit, height - unit * 9 + halfUnit);
-        leftPath.lineTo(width - unit, height - unit * 10);
-        leftPath.lineTo(width - unit, height - quarterHeight + unit);
-        leftPath.lineTo(width - thirdUnit, height - quarterHeight);
-        canvas.drawPath(leftPath, strokePaint);
+        sharedPath.moveTo(width / 2 - unit, height - thirdUnit);
+        sharedPath.lineTo(width / 2, height - unit * 2 + unit);
+        sharedPath.lineTo(width - thirdWidth, height - unit * 2 + unit);
+        sharedPath.lineTo(width - quarterWidth + sixthUnit, height - unit * 5);
+        sharedPath.lineTo(width - quarterWidth - halfUnit, height - unit * 5 - halfUnit);
+        sharedPath.lineTo(width - sixthWidth, height - unit * 9);
+        sharedPath.lineTo(width - sixthWidth + halfUnit, height - unit * 9 + halfUnit);
+        sharedPath.lineTo(width - unit, height - unit * 10);
+        sharedPath.lineTo(width - unit, height - quarterHeight + unit);
+        sharedPath.lineTo(width - thirdUnit, height - quarterHeight);
+        canvas.drawPath(sharedPath, strokePaint);
 
-        leftPath.reset();
+        sharedPath.reset();
         float lowerStartX = width - quarterWidth - unit * 2 + halfUnit;
         float lowerStartY = height - unit * 3;
         float lowerEndX = width - thirdWidth - unit * 2;
@@ -575,35 +575,35 @@ public final class WeatherChartView extends RelativeLayout implements WeatherSty
         canvas.drawCircle(width - width / 8 + thirdUnit, height - unit * 13, thirdUnit, circlePaint);
 
         // Labels are laid out in the base-size frame, shifted by (offsetX, offsetY)
-        leftPath.reset();
+        sharedPath.reset();
         // The segment built here is only a text baseline. It is never stroked; the visible
         // connector is the separate drawLine below.
-        leftPath.moveTo(baseWidth - halfBaseWidth + offsetX, baseHeight / 12 + offsetY);
-        leftPath.lineTo(baseWidth - sixthBaseUnit + offsetX, thirdBaseHeight - baseHeight / 15 + offsetY);
+        sharedPath.moveTo(baseWidth - halfBaseWidth + offsetX, baseHeight / 12 + offsetY);
+        sharedPath.lineTo(baseWidth - sixthBaseUnit + offsetX, thirdBaseHeight - baseHeight / 15 + offsetY);
         // A negative vOffset lifts the text above the baseline, so it does not overlap the
         // connector drawn over the same span.
-        canvas.drawTextOnPath(minLine, leftPath, 0f, -quarterBaseUnit, labelPaint);
+        canvas.drawTextOnPath(minLine, sharedPath, 0f, -quarterBaseUnit, labelPaint);
         canvas.drawLine(baseWidth - sixthBaseUnit + offsetX, thirdBaseHeight - nineteenthBaseHeight + offsetY,
                 baseWidth - halfBaseWidth + offsetX, ninthBaseHeight + offsetY, accentPaint);
         canvas.drawCircle(baseWidth - halfBaseWidth + offsetX, ninthBaseHeight + offsetY, thirdBaseUnit, accentPaint);
 
-        leftPath.reset();
-        leftPath.moveTo(baseWidth - halfBaseWidth + offsetX, ninthBaseHeight + sixthBaseHeight - halfBaseUnit + offsetY);
-        leftPath.lineTo(offsetX + baseWidth,
+        sharedPath.reset();
+        sharedPath.moveTo(baseWidth - halfBaseWidth + offsetX, ninthBaseHeight + sixthBaseHeight - halfBaseUnit + offsetY);
+        sharedPath.lineTo(offsetX + baseWidth,
                 thirdBaseHeight - nineteenthBaseHeight + sixthBaseHeight - halfBaseUnit + offsetY);
         // Uses a full baseUnit of lift, where the min line uses a quarter.
-        canvas.drawTextOnPath(maxLine, leftPath, 0f, -baseUnit, labelPaint);
+        canvas.drawTextOnPath(maxLine, sharedPath, 0f, -baseUnit, labelPaint);
         canvas.drawLine(offsetX + baseWidth,
                 thirdBaseHeight - nineteenthBaseHeight + sixthBaseHeight - halfBaseUnit + offsetY,
                 baseWidth - halfBaseWidth + offsetX, ninthBaseHeight + sixthBaseHeight - halfBaseUnit + offsetY, accentPaint);
         canvas.drawCircle(baseWidth - halfBaseWidth + offsetX, ninthBaseHeight + sixthBaseHeight - halfBaseUnit + offsetY, thirdBaseUnit,
                 accentPaint);
 
-        leftPath.reset();
-        leftPath.moveTo(baseWidth - halfBaseWidth + offsetX, halfBaseHeight + tenthBaseHeight - eleventhBaseHeight - baseUnit * 4 + offsetY);
-        leftPath.lineTo(offsetX + baseWidth,
+        sharedPath.reset();
+        sharedPath.moveTo(baseWidth - halfBaseWidth + offsetX, halfBaseHeight + tenthBaseHeight - eleventhBaseHeight - baseUnit * 4 + offsetY);
+        sharedPath.lineTo(offsetX + baseWidth,
                 halfBaseHeight + tenthBaseHeight - baseUnit + quarterBaseUnit + offsetY);
-        canvas.drawTextOnPath(averageLine, leftPath, 0f, -baseUnit, labelPaint);
+        canvas.drawTextOnPath(averageLine, sharedPath, 0f, -baseUnit, labelPaint);
         canvas.drawLine(offsetX + baseWidth,
                 halfBaseHeight + tenthBaseHeight - baseUnit + quarterBaseUnit + offsetY,
                 offsetX + baseWidth - halfBaseWidth,
@@ -611,23 +611,23 @@ public final class WeatherChartView extends RelativeLayout implements WeatherSty
         canvas.drawCircle(baseWidth - halfBaseWidth + offsetX, halfBaseHeight + tenthBaseHeight - eleventhBaseHeight - baseUnit * 4 + offsetY,
                 thirdBaseUnit, accentPaint);
 
-        leftPath.reset();
-        leftPath.moveTo(baseWidthStep + offsetX, halfBaseHeight - seventeenthBaseHeight + offsetY);
-        leftPath.lineTo(offsetX + baseWidth, halfBaseHeight + baseHeight / 4 + baseUnit - thirdBaseUnit + offsetY);
+        sharedPath.reset();
+        sharedPath.moveTo(baseWidthStep + offsetX, halfBaseHeight - seventeenthBaseHeight + offsetY);
+        sharedPath.lineTo(offsetX + baseWidth, halfBaseHeight + baseHeight / 4 + baseUnit - thirdBaseUnit + offsetY);
         // hOffset moves the text start six base units along the baseline, keeping it clear of the
         // end marker drawn at the segment start.
-        canvas.drawTextOnPath(locationText, leftPath, baseUnit * 6, -baseUnit, labelPaint);
+        canvas.drawTextOnPath(locationText, sharedPath, baseUnit * 6, -baseUnit, labelPaint);
         canvas.drawLine(offsetX + baseWidth,
                 halfBaseHeight + baseHeight / 4 + baseUnit - thirdBaseUnit + offsetY,
                 baseWidthStep + offsetX, halfBaseHeight - seventeenthBaseHeight + offsetY, accentPaint);
         canvas.drawCircle(baseWidthStep + offsetX, halfBaseHeight - seventeenthBaseHeight + offsetY, thirdBaseUnit,
                 accentPaint);
 
-        leftPath.reset();
-        leftPath.moveTo(baseWidthStep + offsetX, baseHeight - thirdBaseHeight - baseUnit + offsetY);
-        leftPath.lineTo(offsetX + baseWidth, baseHeight - twentyFifthBaseHeight + offsetY);
+        sharedPath.reset();
+        sharedPath.moveTo(baseWidthStep + offsetX, baseHeight - thirdBaseHeight - baseUnit + offsetY);
+        sharedPath.lineTo(offsetX + baseWidth, baseHeight - twentyFifthBaseHeight + offsetY);
         // Same placement rule as the location line, on a lower segment.
-        canvas.drawTextOnPath(conditionText, leftPath, baseUnit * 6, -baseUnit, labelPaint);
+        canvas.drawTextOnPath(conditionText, sharedPath, baseUnit * 6, -baseUnit, labelPaint);
         canvas.drawLine(baseWidth + offsetX, baseHeight - twentyFifthBaseHeight + offsetY,
                 baseWidthStep + offsetX, baseHeight - thirdBaseHeight - baseUnit + offsetY, accentPaint);
         canvas.drawCircle(offsetX + baseWidthStep, baseHeight - thirdBaseHeight - baseUnit + offsetY,

@@ -72,7 +72,7 @@ public final class WidgetTouchHandler extends WidgetActionBase {
     }
 
     @Override
-    public void onLongTap() {
+    public void onSwipeRight() {
         switch (widgetType) {
             default:
                 Launcher.instance.handleAction(2);
@@ -87,7 +87,7 @@ public final class WidgetTouchHandler extends WidgetActionBase {
     }
 
     @Override
-    public void onDragStart() {
+    public void onSwipeLeft() {
         switch (widgetType) {
             default:
                 Launcher.instance.handleAction(1);
@@ -102,7 +102,7 @@ public final class WidgetTouchHandler extends WidgetActionBase {
     }
 
     @Override
-    public void onTap() {
+    public void onSwipeUp() {
         switch (widgetType) {
             default:
                 Launcher.instance.handleAction(5);
@@ -117,7 +117,7 @@ public final class WidgetTouchHandler extends WidgetActionBase {
     }
 
     @Override
-    public void onDragEnd() {
+    public void onSwipeDown() {
         switch (widgetType) {
             default:
                 Launcher.instance.handleAction(4);

@@ -570,16 +570,16 @@ public final class LauncherPageAdapter extends PagerAdapter {
                     // vs 1080 shorter side / 6 = 180, stroke width 30 / 7 = 4.
                     int strokeUnit = screenWidth / 35;
                     rectArcView.text = color;
-                    rectArcView.height = screenWidth;
+                    rectArcView.frameWidth = screenWidth;
                     int minSide = screenHeight < screenWidth ? screenHeight : screenWidth;
                     int inset = strokeUnit / 3;
-                    rectArcView.left = screenWidth - inset;
+                    rectArcView.rightX = screenWidth - inset;
                     rectArcView.top = inset;
                     rectArcView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     rectArcView.bounds = new RectF();
                     rectArcView.paint.setStrokeWidth(strokeUnit / 7);
                     rectArcView.paint.setStyle(Paint.Style.STROKE);
-                    rectArcView.width = inset;
+                    rectArcView.inset = inset;
                     rectArcView.radius = minSide / 6;
                 }
 
@@ -745,8 +745,8 @@ public final class LauncherPageAdapter extends PagerAdapter {
                 dotsPathView.text = "";
                 dotsPathView.attached = false;
                 if (trackWidth != 0 || trackHeight != 0) {
-                    dotsPathView.unit = trackWidth;
-                    dotsPathView.width = trackWidth / 35;
+                    dotsPathView.trackWidth = trackWidth;
+                    dotsPathView.strokeUnit = trackWidth / 35;
                     dotsPathView.text = trackColor;
                     dotsPathView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     Path path = dotsPathView.path = new Path();
@@ -758,14 +758,14 @@ public final class LauncherPageAdapter extends PagerAdapter {
                     dotsPathView.centerY = trackHeight / 2;
                     path.reset();
                     float leftX = left;
-                    path.moveTo(leftX, dotsPathView.centerY - dotsPathView.width * 2);
+                    path.moveTo(leftX, dotsPathView.centerY - dotsPathView.strokeUnit * 2);
                     int right = trackWidth - left;
                     float rightX = right;
-                    path.lineTo(rightX, dotsPathView.centerY - dotsPathView.width * 2);
-                    int curve = dotsPathView.width * 2;
+                    path.lineTo(rightX, dotsPathView.centerY - dotsPathView.strokeUnit * 2);
+                    int curve = dotsPathView.strokeUnit * 2;
                     int centerY = dotsPathView.centerY;
                     path.quadTo(right + curve, centerY, rightX, curve + centerY);
-                    path.lineTo(leftX, dotsPathView.width * 2 + centerY);
+                    path.lineTo(leftX, dotsPathView.strokeUnit * 2 + centerY);
                     path.quadTo(left - curve, centerY, leftX, centerY - curve);
                     path.close();
                 }

@@ -95,22 +95,22 @@ public final class TouchHandler extends WidgetActionBase {
     }
 
     @Override
-    public void onLongTap() {
+    public void onSwipeRight() {
         Launcher.instance.handleAction(2);
     }
 
     @Override
-    public void onDragStart() {
+    public void onSwipeLeft() {
         Launcher.instance.handleAction(1);
     }
 
     @Override
-    public void onTap() {
+    public void onSwipeUp() {
         Launcher.instance.handleAction(5);
     }
 
     @Override
-    public void onDragEnd() {
+    public void onSwipeDown() {
         Launcher.instance.handleAction(4);
     }
 }

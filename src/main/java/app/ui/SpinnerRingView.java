@@ -27,7 +27,7 @@ public final class SpinnerRingView extends RelativeLayout implements DialStyle, 
     public int centerY;
     public int strokeUnit;
     public String color;
-    public float ringOffset;
+    public float touchX;
     public Paint paint;
     public RectF arcBounds;
 

@@ -70,7 +70,7 @@ public final class WidgetTouchAction extends WidgetActionBase {
     }
 
     @Override
-    public final void onTap() {
+    public final void onSwipeUp() {
         switch (this.kind) {
             default:
                 Launcher.instance.handleAction(5);
@@ -94,7 +94,7 @@ public final class WidgetTouchAction extends WidgetActionBase {
     }
 
     @Override
-    public final void onDragStart() {
+    public final void onSwipeLeft() {
         switch (this.kind) {
             default:
                 Launcher.instance.handleAction(1);
@@ -118,7 +118,7 @@ public final class WidgetTouchAction extends WidgetActionBase {
     }
 
     @Override
-    public final void onLongTap() {
+    public final void onSwipeRight() {
         switch (this.kind) {
             default:
                 Launcher.instance.handleAction(2);
@@ -142,7 +142,7 @@ public final class WidgetTouchAction extends WidgetActionBase {
     }
 
     @Override
-    public final void onDragEnd() {
+    public final void onSwipeDown() {
         switch (this.kind) {
             default:
                 Launcher.instance.handleAction(4);
@@ -215,12 +215,12 @@ public final class WidgetTouchAction extends WidgetActionBase {
                 // Only the first contact of a gesture acts. Moves and releases are ignored.
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     SpinnerRingView spinnerRingView = (SpinnerRingView) this.view;
-                    // The raw x coordinate is kept in ringOffset and read back for the hit test.
+                    // The raw x coordinate is kept in touchX and read back for the hit test.
                     // The tap counts anywhere strictly inside the view's width and height.
-                    spinnerRingView.ringOffset = motionEvent.getX();
+                    spinnerRingView.touchX = motionEvent.getX();
                     float touchY = motionEvent.getY();
                     spinnerRingView.getClass();
-                    float touchX = spinnerRingView.ringOffset;
+                    float touchX = spinnerRingView.touchX;
                     int viewWidth = this.width;
                     if (touchX > 0.0f && touchX < viewWidth && touchY > 0.0f) {
                         int viewHeight = this.height;
@@ -235,10 +235,10 @@ public final class WidgetTouchAction extends WidgetActionBase {
             case 4:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     LetterGIconView letterGIconView = (LetterGIconView) this.view;
-                    letterGIconView.ratio = motionEvent.getX();
+                    letterGIconView.touchX = motionEvent.getX();
                     float touchY = motionEvent.getY();
                     letterGIconView.getClass();
-                    float touchX = letterGIconView.ratio;
+                    float touchX = letterGIconView.touchX;
                     int viewHeight = this.height;
                     int viewWidth = this.width;
                     if (touchX > viewWidth / 4) {
@@ -272,15 +272,15 @@ public final class WidgetTouchAction extends WidgetActionBase {
             case 2:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     StatusWidget statusWidget = (StatusWidget) this.view;
-                    statusWidget.density = motionEvent.getX();
-                    statusWidget.textSize = motionEvent.getY();
-                    float touchX = statusWidget.density;
+                    statusWidget.touchX = motionEvent.getX();
+                    statusWidget.touchY = motionEvent.getY();
+                    float touchX = statusWidget.touchX;
                     int viewHeight = this.height;
                     int viewWidth = this.width;
                     // Bounds use int division and strict comparisons. With width = 400 and height =
                     // 300, the airplane band is x in (100, 400) and y in (60, 100). The Bluetooth
                     // band is y in (100, 150), so y = 100 exactly opens neither screen.
-                    if (touchX > viewWidth / 4 && touchX < viewWidth && statusWidget.textSize > viewHeight / 5 && statusWidget.textSize < viewHeight / 3) {
+                    if (touchX > viewWidth / 4 && touchX < viewWidth && statusWidget.touchY > viewHeight / 5 && statusWidget.touchY < viewHeight / 3) {
                         try {
                             Intent intent = new Intent("android.settings.AIRPLANE_MODE_SETTINGS");
                             // The settings screen opens in its own task.
@@ -294,10 +294,10 @@ public final class WidgetTouchAction extends WidgetActionBase {
                         } catch (Exception e) {
                         }
                     }
-                    touchX = statusWidget.density;
+                    touchX = statusWidget.touchX;
                     // Each zone is tested on its own rather than with else-if, so a touch inside
                     // two zones would fire both.
-                    if (touchX > viewWidth / 4 && touchX < viewWidth && statusWidget.textSize > viewHeight / 3 && statusWidget.textSize < viewHeight / 2) {
+                    if (touchX > viewWidth / 4 && touchX < viewWidth && statusWidget.touchY > viewHeight / 3 && statusWidget.touchY < viewHeight / 2) {
                         try {
                             Intent intent = new Intent();
                             intent.setAction("android.settings.BLUETOOTH_SETTINGS");
@@ -308,10 +308,10 @@ public final class WidgetTouchAction extends WidgetActionBase {
                         } catch (Exception e) {
                         }
                     }
-                    touchX = statusWidget.density;
+                    touchX = statusWidget.touchX;
                     // The Wi-Fi band is two-thirds of the height plus or minus a tenth. With
                     // height = 300 that is y in (170, 230), with x above width / 3.
-                    if (touchX > viewWidth / 3 && touchX < viewWidth && statusWidget.textSize > (viewHeight * 2) / 3 - viewHeight / 10 && statusWidget.textSize < viewHeight / 10 + (viewHeight * 2) / 3) {
+                    if (touchX > viewWidth / 3 && touchX < viewWidth && statusWidget.touchY > (viewHeight * 2) / 3 - viewHeight / 10 && statusWidget.touchY < viewHeight / 10 + (viewHeight * 2) / 3) {
                         try {
                             Intent intent = new Intent("android.settings.WIFI_SETTINGS");
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -330,9 +330,9 @@ public final class WidgetTouchAction extends WidgetActionBase {
             case 1:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     DateWidget dateWidget = (DateWidget) this.view;
-                    dateWidget.iconSize = motionEvent.getX();
-                    dateWidget.iconStroke = motionEvent.getY();
-                    float touchX = dateWidget.iconSize;
+                    dateWidget.touchX = motionEvent.getX();
+                    dateWidget.touchY = motionEvent.getY();
+                    float touchX = dateWidget.touchX;
                     int viewWidth = this.width;
                     int halfWidth = viewWidth / 2;
                     int unit = dateWidget.unit;
@@ -341,7 +341,7 @@ public final class WidgetTouchAction extends WidgetActionBase {
                     // unit = 10, it covers x in (160, 240) and y in (80, 120).
                     if (touchX > halfWidth - (unit * 4) && touchX < halfWidth + (unit * 4)) {
                         int viewHeight = this.height;
-                        if (dateWidget.iconStroke > (viewHeight / 4) - (unit * 2) && dateWidget.iconStroke < (unit * 2) + (viewHeight / 4)) {
+                        if (dateWidget.touchY > (viewHeight / 4) - (unit * 2) && dateWidget.touchY < (unit * 2) + (viewHeight / 4)) {
                             // Until the default-calendar flag is set, the built-in calendar opens.
                             // After that, the stored package opens, and an empty string is passed
                             // if none was saved.
@@ -352,20 +352,20 @@ public final class WidgetTouchAction extends WidgetActionBase {
                             }
                         }
                     }
-                    touchX = dateWidget.iconSize;
+                    touchX = dateWidget.touchX;
                     // The second zone reaches from 2 units above the vertical centre to 4 units
                     // below it. Its x range runs from width / 3 to a tenth short of the right edge.
-                    if (touchX > viewWidth / 3 && touchX < viewWidth - (viewWidth / 10) && dateWidget.iconStroke > (this.height / 2) - (dateWidget.unit * 2) && dateWidget.iconStroke < (this.height / 2) + (dateWidget.unit * 4)) {
+                    if (touchX > viewWidth / 3 && touchX < viewWidth - (viewWidth / 10) && dateWidget.touchY > (this.height / 2) - (dateWidget.unit * 2) && dateWidget.touchY < (this.height / 2) + (dateWidget.unit * 4)) {
                         if (!AppSettings.getInstance().prefs.getBoolean(R.string.pref_key__is_default_calender_changed, false)) {
                             LauncherActions.openCalendar();
                         } else {
                             LauncherActions.launchApp(AppSettings.getInstance().prefs.getString(R.string.pref_key__default_calender_activity_pkg, ""));
                         }
                     }
-                    touchX = dateWidget.iconSize;
+                    touchX = dateWidget.touchX;
                     // The third zone sits one unit either side of nine-tenths of the height. With
                     // height = 400 and unit = 10, that is y in (350, 370).
-                    if (touchX > viewWidth / 3 && touchX < viewWidth - (viewWidth / 3) && dateWidget.iconStroke > (this.height - (this.height / 10)) - dateWidget.unit && dateWidget.iconStroke < (this.height - (this.height / 10)) + dateWidget.unit) {
+                    if (touchX > viewWidth / 3 && touchX < viewWidth - (viewWidth / 3) && dateWidget.touchY > (this.height - (this.height / 10)) - dateWidget.unit && dateWidget.touchY < (this.height - (this.height / 10)) + dateWidget.unit) {
                         if (!AppSettings.getInstance().prefs.getBoolean(R.string.pref_key__is_default_calender_changed, false)) {
                             LauncherActions.openCalendar();
                             return;
