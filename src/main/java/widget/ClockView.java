@@ -65,7 +65,7 @@ public final class ClockView extends RelativeLayout implements DialStyle {
      * Returns degrees, or all zeros while any format is unset. [0] = seconds * 6, [1] = minutes
      * * 6 + seconds / 10, [2] = hours * 30 + minutes / 2. 15 s, 20 min and 3 h give 90, 121.5, 100.
      */
-    public float[] getSecondsInDegree() {
+    public float[] getHandAngles() {
         Date now = Calendar.getInstance().getTime();
         float[] result = new float[3];
         if ((this.hourFormat == null) || (this.minuteFormat == null) || (this.secondFormat == null)) {
@@ -121,9 +121,9 @@ public final class ClockView extends RelativeLayout implements DialStyle {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        angles = getSecondsInDegree();
+        angles = getHandAngles();
 
-        angles = getSecondsInDegree();
+        angles = getHandAngles();
         paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth((strokeBase * 2) + (strokeBase / 2));

@@ -30,7 +30,7 @@ public final class RefreshTask implements Runnable {
         switch (kind) {
             case 17: {
                 ClockView clock = (ClockView) target;
-                // English digits, so getSecondsInDegree can parse them in any locale.
+                // English digits, so getHandAngles can parse them in any locale.
                 if (clock.secondFormat == null) {
                     clock.secondFormat = new SimpleDateFormat("ss", Locale.ENGLISH);
                     clock.minuteFormat = new SimpleDateFormat("mm", Locale.ENGLISH);

@@ -123,7 +123,7 @@ public class LauncherActionsTest {
         assertEquals("Charging", batteryView.statusText);
 
         Calendar now = Calendar.getInstance();
-        float[] angles = find(page(l, 2), ClockView.class).getSecondsInDegree();
+        float[] angles = find(page(l, 2), ClockView.class).getHandAngles();
         assertEquals(now.get(Calendar.SECOND) * 6, angles[0], 0.01);
         assertEquals(now.get(Calendar.HOUR) * 30 + now.get(Calendar.MINUTE) * 0.5f, angles[2] % 360, 0.01);
         ClockView2 digital = find(page(l, 2), ClockView2.class);

@@ -47,7 +47,7 @@ public class WidgetRulesTest {
         clock.hourFormat = new SimpleDateFormat("'3'");
         clock.minuteFormat = new SimpleDateFormat("'20'");
         clock.secondFormat = new SimpleDateFormat("'15'");
-        float[] angles = clock.getSecondsInDegree();
+        float[] angles = clock.getHandAngles();
         assertEquals(90f, angles[0], 0.001);     // second hand: 15 * 6
         assertEquals(121.5f, angles[1], 0.001);  // minute hand: 20 * 6 + 15 / 10
         assertEquals(100f, angles[2], 0.001);    // hour hand: 3 * 30 + 20 / 2

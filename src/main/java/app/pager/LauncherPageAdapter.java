@@ -503,7 +503,7 @@ public final class LauncherPageAdapter extends PagerAdapter {
                 animation.setInterpolator(new LinearInterpolator());
                 animation.setRepeatCount(Animation.INFINITE);
                 animation.setDuration(30000L);
-                if (circleSize != 0 || circleSize != 0) {
+                if (circleSize != 0) {
                     // For circleSize 270: strokeUnit 7, radius 135 - 7 = 128, so the stroke stays
                     // inside the square. The dashes run 7 on and 9 off.
                     int strokeUnit = circleView.strokeWidth = circleSize / 35;
@@ -651,7 +651,7 @@ public final class LauncherPageAdapter extends PagerAdapter {
                 String ringColor = Launcher.instance.getThemeColor();
                 RingDotView ringDotView = new RingDotView(context);
                 ringDotView.attached = false;
-                if (ringSize != 0 || ringSize != 0) {
+                if (ringSize != 0) {
                     int strokeUnit = ringDotView.size = ringSize / 35;
                     ringDotView.text = ringColor;
                     ringDotView.radius = 0;

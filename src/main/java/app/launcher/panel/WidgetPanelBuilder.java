@@ -20,7 +20,6 @@ import core.LauncherActions;
 import app.core.PreferenceReader;
 import app.core.PreferenceWriter;
 import app.core.ScreenMetrics;
-import app.data.AppInfo;
 import app.graphics.PathIconView;
 import app.music.PlayerHolder;
 import app.pager.TouchHandler;
@@ -106,7 +105,6 @@ public final class WidgetPanelBuilder {
     public WidgetPanelBuilder(Launcher launcher, Launcher context, PreferenceWriter preferenceWriter) {
         this.context = launcher;
         this.prefStore = preferenceWriter;
-        String appInfoName = AppInfo.name;
         preferenceWriter.putString(R.string.pref_key__app_name, launcher.getString(R.string.app_name));
         preferenceWriter.putString(R.string.pref_key__iconpack_xml_name, "white_appfilter");
         preferenceWriter.putBoolean(R.string.pref_key__is_color_set_on_white_icon, true);
@@ -322,7 +320,7 @@ public final class WidgetPanelBuilder {
 
         // The circle is inset by one and a half units from each edge. With spinnerSize 337, unit
         // is 9 and circleRadius is 155, so the rect spans 13 to 323 on both axes.
-        if (spinnerSize != 0 || spinnerSize != 0) {
+        if (spinnerSize != 0) {
             spinner.width = spinnerSize;
             spinner.height = spinnerSize;
             spinner.strokeWidth = spinnerSize / 35;
@@ -357,7 +355,7 @@ public final class WidgetPanelBuilder {
         analogClock.attached = false;
         analogClock.color = color;
 
-        if (analogSize != 0 && analogSize != 0) {
+        if (analogSize != 0) {
             // With analogSize at 293: stroke 7, unit 9, tick lengths 36, 45 and 63, radius 146 -
             // 4 = 142, and hand offsets 28, 23 and 20.
             analogClock.strokeBase = analogSize / 40;
@@ -394,7 +392,7 @@ public final class WidgetPanelBuilder {
         DialView dashedRing = new DialView(ctx);
         dashedRing.label = "";
         dashedRing.attached = false;
-        if (ringSize != 0 || ringSize != 0) {
+        if (ringSize != 0) {
             // With side 500: unit 16, radius 250 - 16 = 234, stroke width 8 + 16 = 24 px.
             int ringUnit = dashedRing.unit = ringSize / 30;
             dashedRing.label = color;
@@ -442,7 +440,7 @@ public final class WidgetPanelBuilder {
         scaleAnimation.setRepeatMode(Animation.REVERSE);
         scaleAnimation.setDuration(1000L);
 
-        if (ringSize != 0 || ringSize != 0) {
+        if (ringSize != 0) {
             // The dot radius is a thirtieth of the side (16 px for 500), centred at 250.
             pulseCircle.radius = ringSize / 30;
             pulseCircle.colorHex = color;
@@ -465,7 +463,7 @@ public final class WidgetPanelBuilder {
         SpinnerRingView spinnerRing = new SpinnerRingView(ctx);
         spinnerRing.color = "";
         spinnerRing.attached = false;
-        if (ringSize != 0 || ringSize != 0) {
+        if (ringSize != 0) {
             spinnerRing.diameter = ringSize;
             spinnerRing.strokeUnit = ringSize / 35;
             spinnerRing.centerY = spinnerRing.centerX = ringSize / 2;
@@ -570,7 +568,7 @@ public final class WidgetPanelBuilder {
         batteryView.setLayoutParams(batteryParams);
         batteryParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         batteryView.setX(indent);
-        batteryView.setY((float) (-spacing * 2));
+        batteryView.setY(-spacing * 2);
         batteryView.setBackgroundColor(Color.TRANSPARENT);
         pathIndicator.addView(batteryView);
 
@@ -708,7 +706,7 @@ public final class WidgetPanelBuilder {
             PathIconView sideIcon = new PathIconView(ctx);
             sideIcon.text = "";
             sideIcon.attached = false;
-            if (sideSize != 0 || sideSize != 0) {
+            if (sideSize != 0) {
                 sideIcon.width = sideSize;
                 sideIcon.baseY = sideSize;
                 sideIcon.radius = sideSize / 35;
