@@ -91,7 +91,7 @@ public class SettingsScreenTest {
         assertTrue(content(items.getChildAt(1)).getChildAt(0) instanceof GridPreview);
         assertTrue(content(items.getChildAt(2)).getChildAt(0) instanceof IconSizePreview);
         assertTrue(((ViewGroup) items.getChildAt(3)).getChildAt(0) instanceof LauncherPreview);
-        // swatch, footer, swatch, footer one row (1.2 units of 100) apart, none on another (F4)
+        // swatch, footer, swatch, footer one row (1.2 units of 100) apart, none on another
         for (int i = 0; i < 4; i++) {
             assertEquals(120f * i, theme.getChildAt(i).getY(), 0.01f);
         }
