@@ -8,7 +8,7 @@ import android.graphics.Typeface;
 public interface DialStyle {
 
     /** The theme colour; the view stores it and redraws while attached. */
-    void setText(String colorHex);
+    void setColorHex(String colorHex);
 
     void setTypeface(Typeface typeface);
 

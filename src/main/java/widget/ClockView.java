@@ -39,7 +39,7 @@ public final class ClockView extends RelativeLayout implements DialStyle {
     public String color;
 
     @Override
-    public void setText(String color) {
+    public void setColorHex(String color) {
         this.color = color;
         if (attached) {
             invalidate();
@@ -162,7 +162,7 @@ public final class ClockView extends RelativeLayout implements DialStyle {
         endY = (float) (centerY - (secondHandLength * Math.cos(angleRadians)));
         canvas.drawLine(centerX, centerY, endX, endY, paint);
 
-        // Frame color is read here as hex without '#', the same rule as setText.
+        // Frame color is read here as hex without '#', the same rule as setColorHex.
         paint.setStrokeWidth(radius / 2);
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(Color.parseColor("#" + color));

@@ -12,7 +12,7 @@ import com.lwsipl.modernlauncher2.customkeyboard.ColorHelper;
 import theme.DialStyle;
 
 public final class DotsPathView extends RelativeLayout implements DialStyle {
-  public String text;
+  public String colorHex;
   public Paint paint;
   public Path path;
 
@@ -27,8 +27,8 @@ public final class DotsPathView extends RelativeLayout implements DialStyle {
   }
 
   @Override
-  public void setText(String text) {
-    this.text = text;
+  public void setColorHex(String colorHex) {
+    this.colorHex = colorHex;
     if (attached) {
       invalidate();
     }
@@ -62,13 +62,13 @@ public final class DotsPathView extends RelativeLayout implements DialStyle {
     // gives strokes of 3 and 4.
     paint.setStrokeWidth(strokeUnit / 8);
     paint.setStyle(Paint.Style.FILL_AND_STROKE);
-    ColorHelper.applyColor(new StringBuilder("#66"), text, paint);
+    ColorHelper.applyColor(new StringBuilder("#66"), colorHex, paint);
     canvas.drawPath(path, paint);
 
 
     paint.setStrokeWidth(strokeUnit / 6);
     paint.setStyle(Paint.Style.STROKE);
-    ColorHelper.applyColor(new StringBuilder("#"), text, paint);
+    ColorHelper.applyColor(new StringBuilder("#"), colorHex, paint);
     canvas.drawPath(path, paint);
     // Two sets of three concentric rings, at x = 0 and x = trackWidth. strokeUnit 24 and
     // trackWidth 42 give radii 7 + 24 = 31, 6 + 18 = 24 and 5 + 8 = 13.

@@ -15,7 +15,7 @@ import theme.DialStyle;
 public final class LetterGIconView extends RelativeLayout implements DialStyle {
   public static final int ZERO = 0;
 
-  public String text;
+  public String colorHex;
   public Paint paint;
   public Typeface typeface;
   public TextPaint textPaint;
@@ -36,8 +36,8 @@ public final class LetterGIconView extends RelativeLayout implements DialStyle {
   }
 
   @Override
-  public void setText(String text) {
-    this.text = text;
+  public void setColorHex(String colorHex) {
+    this.colorHex = colorHex;
     if (attached) {
       invalidate();
     }
@@ -73,7 +73,7 @@ public final class LetterGIconView extends RelativeLayout implements DialStyle {
 
     paint.setStrokeWidth(unit / 2);
     paint.setStyle(Paint.Style.FILL);
-    ColorHelper.applyColor(new StringBuilder("#40"), text, paint);
+    ColorHelper.applyColor(new StringBuilder("#40"), colorHex, paint);
     // One Path holds three shapes in turn, so it is reset before each.
     path.reset();
     path.moveTo(width - inset, margin);
@@ -88,7 +88,7 @@ public final class LetterGIconView extends RelativeLayout implements DialStyle {
 
     paint.setStrokeWidth(unit / 2);
     paint.setStyle(Paint.Style.STROKE);
-    ColorHelper.applyColor(new StringBuilder("#"), text, paint);
+    ColorHelper.applyColor(new StringBuilder("#"), colorHex, paint);
     canvas.drawPath(path, paint);
 
     path.reset();

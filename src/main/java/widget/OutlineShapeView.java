@@ -42,7 +42,7 @@ public final class OutlineShapeView extends RelativeLayout implements DialStyle 
     }
 
     @Override
-    public void setText(String color) {
+    public void setColorHex(String color) {
         colorHex = color;
         // Redraws only while attached; when detached, the new color shows on the next draw after
         // attach.

@@ -12,7 +12,7 @@ import com.lwsipl.modernlauncher2.customkeyboard.ColorHelper;
 import theme.DialStyle;
 
 public final class PathDotView extends RelativeLayout implements DialStyle {
-  public String text;
+  public String colorHex;
   public Paint paint;
   public Path path;
 
@@ -27,8 +27,8 @@ public final class PathDotView extends RelativeLayout implements DialStyle {
   }
 
   @Override
-  public void setText(String text) {
-    this.text = text;
+  public void setColorHex(String colorHex) {
+    this.colorHex = colorHex;
     if (attached) {
       invalidate();
     }
@@ -57,7 +57,7 @@ public final class PathDotView extends RelativeLayout implements DialStyle {
   @Override
   public void onDraw(Canvas canvas) {
     super.onDraw(canvas);
-    ColorHelper.applyColor(new StringBuilder("#"), text, paint);
+    ColorHelper.applyColor(new StringBuilder("#"), colorHex, paint);
     // The style is set on every draw because the dot leaves the paint in FILL_AND_STROKE.
     paint.setStyle(Paint.Style.STROKE);
     canvas.drawPath(path, paint);

@@ -29,7 +29,7 @@ public final class PathIndicatorView extends RelativeLayout implements DialStyle
     public String color;
 
     @Override
-    public void setText(String color) {
+    public void setColorHex(String color) {
 
         this.color = color;
         if (attached) {

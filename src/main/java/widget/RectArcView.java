@@ -14,7 +14,7 @@ import theme.DialStyle;
 public final class RectArcView extends RelativeLayout implements DialStyle {
   public static final int ZERO = 0;
 
-  public String text;
+  public String colorHex;
   public Paint paint;
   public RectF bounds;
 
@@ -30,8 +30,8 @@ public final class RectArcView extends RelativeLayout implements DialStyle {
   }
 
   @Override
-  public void setText(String text) {
-    this.text = text;
+  public void setColorHex(String colorHex) {
+    this.colorHex = colorHex;
     if (attached) {
       invalidate();
     }
@@ -60,7 +60,7 @@ public final class RectArcView extends RelativeLayout implements DialStyle {
   @Override
   public void onDraw(Canvas canvas) {
     super.onDraw(canvas);
-    ColorHelper.applyColor(new StringBuilder("#"), text, paint);
+    ColorHelper.applyColor(new StringBuilder("#"), colorHex, paint);
     // Style and stroke width come from whoever set up paint. The bottom edge follows the laid-out
     // height.
     canvas.drawRect(inset / 2, inset / 2, frameWidth - inset / 2, getHeight(), paint);

@@ -17,7 +17,7 @@ import theme.DialStyle;
  * first draw.
  */
 public final class RingDotView extends RelativeLayout implements DialStyle {
-    public String text;
+    public String colorHex;
     public Paint paint;
     public RectF bounds;
     public int centerX;
@@ -32,8 +32,8 @@ public final class RingDotView extends RelativeLayout implements DialStyle {
     }
 
     @Override
-    public void setText(String text) {
-        this.text = text;
+    public void setColorHex(String colorHex) {
+        this.colorHex = colorHex;
         if (attached) {
             invalidate();
         }
@@ -72,13 +72,13 @@ public final class RingDotView extends RelativeLayout implements DialStyle {
         paint.setColor(Color.parseColor("#000000"));
         canvas.drawArc(bounds, 0, 360, false, paint);
         paint.setStyle(Paint.Style.FILL);
-        ColorHelper.applyColor(new StringBuilder("#4D"), text, paint);
+        ColorHelper.applyColor(new StringBuilder("#4D"), colorHex, paint);
         canvas.drawArc(bounds, 0, 360, false, paint);
         paint.setColor(Color.parseColor("#000000"));
         // Drawn after the tinted fill so it covers the centre. Radius is size * 3 + radius / 2, so
         // size 2 and radius 40 give 6 + 20 = 26.
         canvas.drawCircle(centerX, centerY, size * 3 + radius / 2, paint);
-        ColorHelper.applyColor(new StringBuilder("#"), text, paint);
+        ColorHelper.applyColor(new StringBuilder("#"), colorHex, paint);
         paint.setStyle(Paint.Style.STROKE);
         canvas.drawArc(bounds, 0, 360, false, paint);
         canvas.drawCircle(centerX, centerY, size * 3 + radius / 2, paint);

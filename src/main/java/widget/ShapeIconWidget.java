@@ -12,7 +12,7 @@ import com.lwsipl.modernlauncher2.customkeyboard.ColorHelper;
 import theme.DialStyle;
 
 /**
- * Draws a stroked frame, a quarter arc and two dots, all coloured from label.
+ * Draws a stroked frame, a quarter arc and two dots, all coloured from colorHex.
  */
 public final class ShapeIconWidget extends RelativeLayout implements DialStyle {
 
@@ -26,7 +26,7 @@ public final class ShapeIconWidget extends RelativeLayout implements DialStyle {
     public Paint paint;
     public Path path;
     public RectF bounds;
-    public String label;
+    public String colorHex;
     public int centerX;
     public int centerY;
     public int radius;
@@ -35,8 +35,8 @@ public final class ShapeIconWidget extends RelativeLayout implements DialStyle {
     public int minSide;
 
     @Override
-    public void setText(String label) {
-        this.label = label;
+    public void setColorHex(String colorHex) {
+        this.colorHex = colorHex;
         if (attached) invalidate();
     }
 
@@ -65,7 +65,7 @@ public final class ShapeIconWidget extends RelativeLayout implements DialStyle {
         super.onDraw(canvas);
         paint.setStrokeWidth(unit / 6);
 
-        ColorHelper.applyColor(ColorHelper.applyStyle(paint, Paint.Style.STROKE, "#"), label, paint);
+        ColorHelper.applyColor(ColorHelper.applyStyle(paint, Paint.Style.STROKE, "#"), colorHex, paint);
         path.reset();
         path.moveTo(left, height / 3);
         path.lineTo(left, unit / 8);

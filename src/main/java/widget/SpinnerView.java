@@ -69,7 +69,7 @@ public final class SpinnerView extends RelativeLayout implements DialStyle, Anim
     }
 
     @Override
-    public void setText(String color) {
+    public void setColorHex(String color) {
         this.color = color;
         // While detached only the field changes; onDraw reads color on the next draw anyway.
         if (attached) {

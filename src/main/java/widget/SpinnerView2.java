@@ -14,7 +14,7 @@ import anim.AnimatedView;
 import theme.DialStyle;
 
 public final class SpinnerView2 extends RelativeLayout implements DialStyle, AnimatedView {
-  public String text;
+  public String colorHex;
   public Paint paint;
   public RectF bounds;
 
@@ -31,8 +31,8 @@ public final class SpinnerView2 extends RelativeLayout implements DialStyle, Ani
   }
 
   @Override
-  public void setText(String text) {
-    this.text = text;
+  public void setColorHex(String colorHex) {
+    this.colorHex = colorHex;
     if (attached) {
       invalidate();
     }
@@ -92,11 +92,11 @@ public final class SpinnerView2 extends RelativeLayout implements DialStyle, Ani
     paint.setStyle(Paint.Style.STROKE);
 
 
-    ColorHelper.applyColor(new StringBuilder("#99"), text, paint);
+    ColorHelper.applyColor(new StringBuilder("#99"), colorHex, paint);
     // Faint inner ring inset by 1.5 stroke widths. Width 200 and strokeWidth 12 give radius 100 -
     // 12 - 6 = 82, drawn 4 wide.
     canvas.drawCircle(width / 2, height / 2, width / 2 - strokeWidth - strokeWidth / 2, paint);
-    ColorHelper.applyColor(new StringBuilder("#"), text, paint);
+    ColorHelper.applyColor(new StringBuilder("#"), colorHex, paint);
     paint.setStrokeWidth(strokeWidth);
     // Four 50 degree arcs starting 90 degrees apart, leaving 40 degree gaps. Bounds must be set
     // beforehand.

@@ -12,7 +12,7 @@ import com.lwsipl.modernlauncher2.customkeyboard.ColorHelper;
 import theme.DialStyle;
 
 public final class TrayIconView extends RelativeLayout implements DialStyle {
-  public String text;
+  public String colorHex;
   public Paint paint;
   public Path path;
 
@@ -23,20 +23,20 @@ public final class TrayIconView extends RelativeLayout implements DialStyle {
 
   public boolean attached = false;
 
-  public TrayIconView(int width, int height, Context context, String text) {
+  public TrayIconView(int width, int height, Context context, String colorHex) {
     super(context);
     // Setup only happens when a size is given
     if (width != 0 || height != 0) {
       this.width = width;
       this.height = height;
       unit = width / 30;
-      this.text = text;
+      this.colorHex = colorHex;
       paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       path = new Path();
       inset = height / 6;
       paint.setStrokeWidth(unit - unit / 3);
       paint.setStyle(Paint.Style.STROKE);
-      ColorHelper.applyColor("#", text, paint);
+      ColorHelper.applyColor("#", colorHex, paint);
 
       // A shallow tray. Width 300 and height 120 give unit 10, inset 20 and points (20,100),
       // (40,110), (260,110), (280,100).
@@ -48,8 +48,8 @@ public final class TrayIconView extends RelativeLayout implements DialStyle {
   }
 
   @Override
-  public void setText(String text) {
-    this.text = text;
+  public void setColorHex(String colorHex) {
+    this.colorHex = colorHex;
     if (attached) {
       invalidate();
     }
@@ -78,8 +78,8 @@ public final class TrayIconView extends RelativeLayout implements DialStyle {
   @Override
   public void onDraw(Canvas canvas) {
     super.onDraw(canvas);
-    // The colour is taken from the current text on each draw, so setText shows after invalidate.
-    ColorHelper.applyColor(new StringBuilder("#"), text, paint);
+    // The colour is taken from colorHex on each draw, so setColorHex shows after invalidate.
+    ColorHelper.applyColor(new StringBuilder("#"), colorHex, paint);
     canvas.drawPath(path, paint);
 
     // These dots cap the two open ends of the path.

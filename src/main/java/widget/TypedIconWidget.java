@@ -24,27 +24,27 @@ public final class TypedIconWidget extends RelativeLayout implements DialStyle {
      * If width and height are both 0, drawable stays null. onDraw dereferences it, so such an
      * instance must not be drawn.
      */
-    public TypedIconWidget(int width, int height, int type, Context context, String label) {
+    public TypedIconWidget(int width, int height, int type, Context context, String colorHex) {
         super(context);
         this.type = type;
 
         switch (type) {
             default: {
                 this.attached = false;
-                configure(width, height, label);
+                configure(width, height, colorHex);
                 return;
             }
             case 1: {
-                configure(width, height, label);
+                configure(width, height, colorHex);
                 return;
             }
             case 2: {
                 this.attached = false;
-                configure(width, height, label);
+                configure(width, height, colorHex);
                 return;
             }
             case 3: {
-                this.label = label;
+                this.colorHex = colorHex;
                 attached = false;
 
                 // One nonzero side is enough to load the drawable.
@@ -64,28 +64,28 @@ public final class TypedIconWidget extends RelativeLayout implements DialStyle {
     public final int type;
     public boolean attached = false;
     public int width;
-    public String label;
+    public String colorHex;
 
     @Override
-    public void setText(String label) {
+    public void setColorHex(String colorHex) {
         switch (type) {
             case 0: {
-                this.label = label;
+                this.colorHex = colorHex;
                 if (attached) invalidate();
                 break;
             }
             case 1: {
-                this.label = label;
+                this.colorHex = colorHex;
                 if (attached) invalidate();
                 break;
             }
             case 2: {
-                this.label = label;
+                this.colorHex = colorHex;
                 if (attached) invalidate();
                 break;
             }
             default: {
-                this.label = label;
+                this.colorHex = colorHex;
                 if (attached) invalidate();
                 break;
             }
@@ -100,7 +100,7 @@ public final class TypedIconWidget extends RelativeLayout implements DialStyle {
     public void refresh() {
     }
 
-    public void configure(int width, int height, String label) {
+    public void configure(int width, int height, String colorHex) {
         // Setup is skipped, and earlier fields kept, only when width and height are both 0. A
         // single zero side still runs through.
 
@@ -112,7 +112,7 @@ public final class TypedIconWidget extends RelativeLayout implements DialStyle {
 
                 this.width = width;
                 this.height = height;
-                this.label = label;
+                this.colorHex = colorHex;
 
                 // width / 40 truncates, e.g. width 200 gives 5.
                 final int strokeWidth = width / 40;
@@ -154,7 +154,7 @@ public final class TypedIconWidget extends RelativeLayout implements DialStyle {
 
                 this.width = width;
                 this.height = height;
-                this.label = label;
+                this.colorHex = colorHex;
 
                 final int strokeWidth = width / 40;
                 final float centerX = width / 2F;
@@ -191,7 +191,7 @@ public final class TypedIconWidget extends RelativeLayout implements DialStyle {
 
                 this.width = width;
                 this.height = height;
-                this.label = label;
+                this.colorHex = colorHex;
 
                 final int strokeWidth = width / 40;
                 final float centerX = width / 2F;
@@ -282,7 +282,7 @@ public final class TypedIconWidget extends RelativeLayout implements DialStyle {
             case 0: {
                 super.onDraw(canvas);
                 ((Paint) drawable).setStrokeWidth(width);
-                ColorHelper.applyColor(new StringBuilder("#80"), label, (Paint) drawable);
+                ColorHelper.applyColor(new StringBuilder("#80"), colorHex, (Paint) drawable);
                 ((Paint) drawable).setStyle(Paint.Style.STROKE);
                 canvas.drawLine(width / 2, 0, width / 2, height, (Paint) drawable);
                 break;
@@ -292,10 +292,10 @@ public final class TypedIconWidget extends RelativeLayout implements DialStyle {
                 // The disc is filled first and then the same circle is stroked, so the rim sits on
                 // top. The radius is width / 2 - width / 30, e.g. width 90 gives 42. With a width
                 // / 45 stroke the rim reaches 43, inside the half-width of 45.
-                ColorHelper.applyColor(new StringBuilder("#66"), label, (Paint) drawable);
+                ColorHelper.applyColor(new StringBuilder("#66"), colorHex, (Paint) drawable);
                 ((Paint) drawable).setStyle(Paint.Style.FILL);
                 canvas.drawCircle(width / 2, height / 2, (float) (width / 2 - width / 30), (Paint) drawable);
-                ColorHelper.applyColor(new StringBuilder("#"), label, (Paint) drawable);
+                ColorHelper.applyColor(new StringBuilder("#"), colorHex, (Paint) drawable);
                 ((Paint) drawable).setStyle(Paint.Style.STROKE);
                 canvas.drawCircle(width / 2, height / 2, (float) (width / 2 - width / 30), (Paint) drawable);
                 break;
@@ -305,7 +305,7 @@ public final class TypedIconWidget extends RelativeLayout implements DialStyle {
                 ((Paint) drawable).setColor(Color.BLACK);
                 ((Paint) drawable).setStyle(Paint.Style.FILL);
                 canvas.drawCircle(width / 2, height / 2, (float) (width / 2 - width / 30), (Paint) drawable);
-                ColorHelper.applyColor(new StringBuilder("#"), label, (Paint) drawable);
+                ColorHelper.applyColor(new StringBuilder("#"), colorHex, (Paint) drawable);
                 ((Paint) drawable).setStyle(Paint.Style.STROKE);
                 canvas.drawCircle(width / 2, height / 2, (float) (width / 2 - width / 30), (Paint) drawable);
                 break;
@@ -317,9 +317,9 @@ public final class TypedIconWidget extends RelativeLayout implements DialStyle {
                 // halfSide = width / 3 gives a square of side 2 * halfSide centred in the view, e.g.
                 // width 90 gives bounds 15 to 75.
                 int halfSide = width / 3;
-                // SRC_ATOP paints the label colour only where the drawable has pixels and keeps
+                // SRC_ATOP paints the theme colour only where the drawable has pixels and keeps
                 // its alpha.
-                icon.setColorFilter(ColorHelper.colorFilter(new StringBuilder("#"), label), PorterDuff.Mode.SRC_ATOP);
+                icon.setColorFilter(ColorHelper.colorFilter(new StringBuilder("#"), colorHex), PorterDuff.Mode.SRC_ATOP);
                 icon.setBounds((int) centerX - halfSide, (int) centerY - halfSide, (int) centerX + halfSide, (int) centerY + halfSide);
                 icon.draw(canvas);
                 break;

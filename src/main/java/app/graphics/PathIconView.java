@@ -12,20 +12,20 @@ import com.lwsipl.modernlauncher2.customkeyboard.ColorHelper;
 import theme.DialStyle;
 
 /**
- * Strokes path, then draws two filled dots, all in a color built from text. path, paint and the
- * sizes must be set before the first draw.
+ * Strokes path, then draws two filled dots, all in a color built from colorHex. path, paint and
+ * the sizes must be set before the first draw.
  */
 public final class PathIconView extends RelativeLayout implements DialStyle {
     public Path path;
     public Paint paint;
     public int width, radius, baseY, dotRadius;
-    public String text;
+    public String colorHex;
     public boolean attached;
 
     @Override
-    public void setText(String text) {
-        this.text = text;
-        // Redraws only while attached. When detached, the new text is used on the next draw.
+    public void setColorHex(String colorHex) {
+        this.colorHex = colorHex;
+        // Redraws only while attached. When detached, the new colorHex is used on the next draw.
         if (attached) invalidate();
     }
 
@@ -57,7 +57,7 @@ public final class PathIconView extends RelativeLayout implements DialStyle {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        ColorHelper.applyColor(new StringBuilder("#"), text, paint);
+        ColorHelper.applyColor(new StringBuilder("#"), colorHex, paint);
         paint.setStyle(Paint.Style.STROKE);
         canvas.drawPath(path, paint);
 

@@ -15,7 +15,7 @@ import anim.AnimatedView;
 import theme.DialStyle;
 
 /**
- * Spins while checked. Each draw paints a black disc, two outlines in the text color and a wide
+ * Spins while checked. Each draw paints a black disc, two outlines in the theme colour and a wide
  * dashed ring.
  */
 public final class RotatingCircleView extends RelativeLayout implements DialStyle, AnimatedView {
@@ -23,13 +23,13 @@ public final class RotatingCircleView extends RelativeLayout implements DialStyl
     public DashPathEffect dashEffect;
     public RotateAnimation spinAnimation;
     public int strokeWidth, radius, centerX, centerY;
-    public String text;
+    public String colorHex;
     public boolean checked;
     public boolean attached;
 
     @Override
-    public void setText(String text) {
-        this.text = text;
+    public void setColorHex(String colorHex) {
+        this.colorHex = colorHex;
         if (attached) invalidate();
     }
 
@@ -92,14 +92,14 @@ public final class RotatingCircleView extends RelativeLayout implements DialStyl
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         canvas.drawCircle(centerX, centerY, radius, paint);
         paint.setStyle(Paint.Style.STROKE);
-        ColorHelper.applyColor(new StringBuilder("#"), text, paint);
+        ColorHelper.applyColor(new StringBuilder("#"), colorHex, paint);
         canvas.drawCircle(centerX, centerY, radius, paint);
         canvas.drawCircle(centerX, centerY, radius - radius / 4, paint);
         // For example, radius 100 and strokeWidth 8 give the inner outline at 75 and a 36 px
         // dashed ring at radius 84.
         paint.setStrokeWidth(strokeWidth * 4 + strokeWidth / 2);
         // 99 sits where the alpha byte goes, giving the dashed ring about 60% opacity.
-        ColorHelper.applyColor(new StringBuilder("#99"), text, paint);
+        ColorHelper.applyColor(new StringBuilder("#99"), colorHex, paint);
         paint.setPathEffect(dashEffect);
         canvas.drawCircle(centerX, centerY, radius - strokeWidth * 2, paint);
     }

@@ -22,7 +22,7 @@ public class EqualizerView extends RelativeLayout implements DialStyle {
   public static final int BARS = 9;
   public static final float REST_LEVEL = 0.1f;
 
-  public String text;  // theme colour, hex without '#'
+  public String colorHex;  // theme colour, hex without '#'
   public Paint paint;
   public float[] levels = new float[BARS];
   public boolean playing;
@@ -68,8 +68,8 @@ public class EqualizerView extends RelativeLayout implements DialStyle {
   }
 
   @Override
-  public void setText(String text) {
-    this.text = text;
+  public void setColorHex(String colorHex) {
+    this.colorHex = colorHex;
     invalidate();
   }
 
@@ -85,15 +85,15 @@ public class EqualizerView extends RelativeLayout implements DialStyle {
   @Override
   public void onAttachedToWindow() {
     super.onAttachedToWindow();
-    if (text == null) {
-      text = Launcher.instance.getThemeColor();
+    if (colorHex == null) {
+      colorHex = Launcher.instance.getThemeColor();
     }
   }
 
   @Override
   public void onDraw(Canvas canvas) {
     super.onDraw(canvas);
-    ColorHelper.applyColor("#", text, paint);
+    ColorHelper.applyColor("#", colorHex, paint);
     int width = getWidth();
     int height = getHeight();
     // Bars and gaps of equal width across the view; each bar grows up from the bottom.

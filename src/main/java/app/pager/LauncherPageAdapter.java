@@ -493,7 +493,7 @@ public final class LauncherPageAdapter extends PagerAdapter {
                 boolean animationEnabled = builder.prefStore.getBoolean(R.string.pref_key__animation_status, true);
                 float pivot = radius;
                 RotatingCircleView circleView = new RotatingCircleView(context);
-                circleView.text = "";
+                circleView.colorHex = "";
                 circleView.attached = false;
                 circleView.checked = animationEnabled;
                 // Pivot at the circle's center (radius, radius). The animation does one turn per
@@ -507,7 +507,7 @@ public final class LauncherPageAdapter extends PagerAdapter {
                     // For circleSize 270: strokeUnit 7, radius 135 - 7 = 128, so the stroke stays
                     // inside the square. The dashes run 7 on and 9 off.
                     int strokeUnit = circleView.strokeWidth = circleSize / 35;
-                    circleView.text = color;
+                    circleView.colorHex = color;
                     circleView.radius = radius - strokeUnit;
                     circleView.centerX = radius;
                     circleView.centerY = radius;
@@ -569,7 +569,7 @@ public final class LauncherPageAdapter extends PagerAdapter {
                     // For 1080x2160: strokeUnit 30, inset 10 (right edge 1070), corner radius 2160
                     // vs 1080 shorter side / 6 = 180, stroke width 30 / 7 = 4.
                     int strokeUnit = screenWidth / 35;
-                    rectArcView.text = color;
+                    rectArcView.colorHex = color;
                     rectArcView.frameWidth = screenWidth;
                     int minSide = screenHeight < screenWidth ? screenHeight : screenWidth;
                     int inset = strokeUnit / 3;
@@ -653,13 +653,13 @@ public final class LauncherPageAdapter extends PagerAdapter {
                 ringDotView.attached = false;
                 if (ringSize != 0) {
                     int strokeUnit = ringDotView.size = ringSize / 35;
-                    ringDotView.text = ringColor;
+                    ringDotView.colorHex = ringColor;
                     ringDotView.radius = 0;
                     int center = ringSize / 2;
                     ringDotView.radius = center - strokeUnit;
                     ringDotView.centerX = center;
                     ringDotView.centerY = center;
-                    ringDotView.text = ringColor;
+                    ringDotView.colorHex = ringColor;
                     ringDotView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     ringDotView.bounds = new RectF();
                 }
@@ -689,13 +689,13 @@ public final class LauncherPageAdapter extends PagerAdapter {
 
                 String pathColor = Launcher.instance.getThemeColor();
                 PathDotView pathDotView = new PathDotView(context);
-                pathDotView.text = "";
+                pathDotView.colorHex = "";
                 pathDotView.attached = false;
                 if (barWidth != 0 || barHeight != 0) {
                     pathDotView.width = barWidth;
                     pathDotView.height = barHeight;
                     pathDotView.radius = barWidth / 35;
-                    pathDotView.text = pathColor;
+                    pathDotView.colorHex = pathColor;
                     pathDotView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     pathDotView.path = new Path();
                     pathDotView.paint.setStrokeWidth(pathDotView.radius / 6);
@@ -742,12 +742,12 @@ public final class LauncherPageAdapter extends PagerAdapter {
                 // unit / 2 * 2 drops 1 when unit is odd; unit 15 takes 14 px off.
                 int trackWidth = launcher.screenWidth - launcher.unit / 2 * 2;
                 DotsPathView dotsPathView = new DotsPathView(context);
-                dotsPathView.text = "";
+                dotsPathView.colorHex = "";
                 dotsPathView.attached = false;
                 if (trackWidth != 0 || trackHeight != 0) {
                     dotsPathView.trackWidth = trackWidth;
                     dotsPathView.strokeUnit = trackWidth / 35;
-                    dotsPathView.text = trackColor;
+                    dotsPathView.colorHex = trackColor;
                     dotsPathView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     Path path = dotsPathView.path = new Path();
                     // A closed pill outline: straight top and bottom edges 2 strokeUnits from

@@ -26,7 +26,7 @@ public final class DialView
 
     public float y;
     public float startX, startY, thirdX, thirdY, fourthX, fourthY;
-    public String label;
+    public String colorHex;
 
     public int centerX;
     public int centerY;
@@ -45,10 +45,10 @@ public final class DialView
     }
 
     @Override
-    public void setText(String value)
+    public void setColorHex(String value)
     {
-        label = value;
-        // Without a window there is nothing to redraw. The label is still stored and read as
+        colorHex = value;
+        // Without a window there is nothing to redraw. The colorHex is still stored and read as
         // colour input on the next draw; it is never drawn as text.
         if (attached)
         {
@@ -76,7 +76,7 @@ public final class DialView
     @Override
     public void onDetachedFromWindow()
     {
-        // The flag is cleared before super, so setText calls made during detach do not
+        // The flag is cleared before super, so setColorHex calls made during detach do not
         // invalidate.
         attached = false;
         super.onDetachedFromWindow();
@@ -96,7 +96,7 @@ public final class DialView
         super.onDraw(canvas);
 
         radius = outerRadius;
-        ColorHelper.applyColor(new StringBuilder("#"), label, paint);
+        ColorHelper.applyColor(new StringBuilder("#"), colorHex, paint);
         paint.setStyle(Paint.Style.STROKE);
         // unit/2, unit/3 and unit/5 are integer divisions. With unit 10 they give 5, 3 and 2. With
         // unit below 5, unit/5 is 0, which Android draws as a hairline stroke.
@@ -137,8 +137,8 @@ public final class DialView
         canvas.drawArc(bounds,225,40,false,paint);
         canvas.drawArc(bounds,270,40,false,paint);
         canvas.drawArc(bounds,315,40,false,paint);
-        // This uses the same label with a "#80" prefix instead of "#".
-        ColorHelper.applyColor(new StringBuilder("#80"), label, paint);
+        // This uses the same colorHex with a "#80" prefix instead of "#".
+        ColorHelper.applyColor(new StringBuilder("#80"), colorHex, paint);
         paint.setStrokeWidth(unit);
         radius = outerRadius - unit*5 - unit;
         bounds.set(centerX - radius,centerY - radius,centerX + radius,centerY + radius);
@@ -248,7 +248,7 @@ public final class DialView
         canvas.drawCircle(x, y, unit / 3, paint);
 
         paint.setStyle(Paint.Style.STROKE);
-        ColorHelper.applyColor(new StringBuilder("#"), label, paint);
+        ColorHelper.applyColor(new StringBuilder("#"), colorHex, paint);
         paint.setStrokeWidth(unit*2);
         paint.setPathEffect(dashEffect);
         radius = outerRadius - unit*7 - unit*3;
@@ -259,7 +259,7 @@ public final class DialView
         paint.reset();
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
-        ColorHelper.applyColor(new StringBuilder("#"), label, paint);
+        ColorHelper.applyColor(new StringBuilder("#"), colorHex, paint);
 
         radius = outerRadius - unit*7 - unit*2;
         paint.setStrokeWidth(5);
@@ -277,7 +277,7 @@ public final class DialView
         paint.setAntiAlias(true);
         paint.setStrokeWidth(5);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
-        ColorHelper.applyColor(new StringBuilder("#"), label, paint);
+        ColorHelper.applyColor(new StringBuilder("#"), colorHex, paint);
         // The disc has a radius of 3 units and the triangles reach only 1.5 units, so they stay
         // inside it. They take the white set next.
         canvas.drawCircle(centerX,centerY,unit * 3,paint);

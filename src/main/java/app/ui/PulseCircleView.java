@@ -37,7 +37,7 @@ public final class PulseCircleView extends RelativeLayout implements DialStyle, 
     }
 
     @Override
-    public final void setText(String colorHex) {
+    public final void setColorHex(String colorHex) {
         this.colorHex = colorHex;
         if (attached) invalidate();
     }
@@ -75,7 +75,7 @@ public final class PulseCircleView extends RelativeLayout implements DialStyle, 
 
     @Override
     public final void onDetachedFromWindow() {
-        // Cleared first so later setText and setAnimating calls only store their values.
+        // Cleared first so later setColorHex and setAnimating calls only store their values.
         attached = false;
         super.onDetachedFromWindow();
     }

@@ -46,7 +46,7 @@ public final class SpinnerRingView extends RelativeLayout implements DialStyle, 
     }
 
     @Override
-    public final void setText(String colorHex) {
+    public final void setColorHex(String colorHex) {
         this.color = colorHex;
         if (attached) invalidate();
     }

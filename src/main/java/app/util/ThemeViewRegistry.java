@@ -44,7 +44,7 @@ public class ThemeViewRegistry {
     /** New theme colour, 6-digit hex without '#', for every kept view and widget. */
     public void applyColor(String hex) {
         for (DialStyle view : themedViews) {
-            view.setText(hex);
+            view.setColorHex(hex);
         }
         for (WeatherStyleable view : weatherViews()) {
             view.setColorHex(hex);

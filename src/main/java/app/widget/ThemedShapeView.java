@@ -36,7 +36,7 @@ public final class ThemedShapeView extends RelativeLayout implements DialStyle {
     }
 
     @Override
-    public void setText(String colorHex) {
+    public void setColorHex(String colorHex) {
         this.colorHex = colorHex;
         invalidate();
     }

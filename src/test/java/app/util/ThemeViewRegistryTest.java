@@ -48,9 +48,9 @@ public class ThemeViewRegistryTest {
         l.setThemeColor("ff0000");
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("ff0000", find(r.themedViews, DialView.class).label);
+        assertEquals("ff0000", find(r.themedViews, DialView.class).colorHex);
         assertEquals("ff0000", find(r.themedViews, SpinnerRingView.class).color);
-        assertEquals("ff0000", find(r.themedViews, TrayIconView.class).text);
+        assertEquals("ff0000", find(r.themedViews, TrayIconView.class).colorHex);
         assertEquals("ff0000", find(r.trackedViews, WeatherChartView.class).colorHex);
         assertEquals("ff0000", find(r.trackedViews, DateWidget.class).colorHex);
         assertEquals("ff0000", r.statusWidget.colorHex);

@@ -127,7 +127,7 @@ public final class WidgetPanelBuilder {
         frameWidget.attached = false;
         frameWidget.width = screenWidth;
         frameWidget.height = screenHeight;
-        frameWidget.label = color;
+        frameWidget.colorHex = color;
         frameWidget.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         frameWidget.path = new Path();
         frameWidget.bounds = new RectF();
@@ -217,14 +217,14 @@ public final class WidgetPanelBuilder {
         int letterW = screenWidth / 4 - spacing;
         int letterH = screenWidth / 5;
         LetterGIconView letterIcon = new LetterGIconView(ctx);
-        letterIcon.text = "";
+        letterIcon.colorHex = "";
         letterIcon.attached = false;
         letterIcon.typeface = typeface;
         if (letterW != 0 || letterH != 0) {
             letterIcon.width = letterW;
             letterIcon.height = letterH;
             letterIcon.unit = letterW / 35;
-            letterIcon.text = color;
+            letterIcon.colorHex = color;
             letterIcon.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             letterIcon.path = new Path();
             letterIcon.margin = letterH / 5;
@@ -304,7 +304,7 @@ public final class WidgetPanelBuilder {
         boolean isAnimRunning = pref.getBoolean(R.string.pref_key__animation_status, true);
 
         SpinnerView2 spinner = new SpinnerView2(ctx);
-        spinner.text = "";
+        spinner.colorHex = "";
         spinner.attached = false;
         spinner.spinning = isAnimRunning;
 
@@ -324,7 +324,7 @@ public final class WidgetPanelBuilder {
             spinner.width = spinnerSize;
             spinner.height = spinnerSize;
             spinner.strokeWidth = spinnerSize / 35;
-            spinner.text = color;
+            spinner.colorHex = color;
             spinner.bounds = new RectF();
             (spinner.paint = new Paint(Paint.ANTI_ALIAS_FLAG)).setStrokeWidth(spinner.strokeWidth / 3);
             spinner.paint.setStyle(Paint.Style.STROKE);
@@ -390,12 +390,12 @@ public final class WidgetPanelBuilder {
         int ringSize = screenWidth / 2 - spacing * 4;
 
         DialView dashedRing = new DialView(ctx);
-        dashedRing.label = "";
+        dashedRing.colorHex = "";
         dashedRing.attached = false;
         if (ringSize != 0) {
             // With side 500: unit 16, radius 250 - 16 = 234, stroke width 8 + 16 = 24 px.
             int ringUnit = dashedRing.unit = ringSize / 30;
-            dashedRing.label = color;
+            dashedRing.colorHex = color;
             int ringHalf = ringSize / 2;
             dashedRing.centerX = ringHalf;
             dashedRing.centerY = ringHalf;
@@ -704,13 +704,13 @@ public final class WidgetPanelBuilder {
         int sideY = screenHeight / 3 - screenHeight / 60;
         for (int slot = 4; slot <= 8; slot++) {
             PathIconView sideIcon = new PathIconView(ctx);
-            sideIcon.text = "";
+            sideIcon.colorHex = "";
             sideIcon.attached = false;
             if (sideSize != 0) {
                 sideIcon.width = sideSize;
                 sideIcon.baseY = sideSize;
                 sideIcon.radius = sideSize / 35;
-                sideIcon.text = color;
+                sideIcon.colorHex = color;
                 sideIcon.path = new Path();
                 int glyphUnit = sideIcon.radius;
                 // Two thirds of a unit: 192 / 35 is 5, so the stroke is 5 - 1 = 4.
