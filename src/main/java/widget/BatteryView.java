@@ -43,7 +43,6 @@ public final class BatteryView extends RelativeLayout implements ViewStyle {
 
     public boolean attached = false;
     public final Context context;
-    public static final int DEFAULT_STATE = 0;
     public Paint paint;
     public TextPaint textPaint;
 

@@ -28,8 +28,6 @@ import style.WeatherStyleable;
  * updateDate called before the first draw.
  */
 public final class DateWidget extends RelativeLayout implements WeatherStyleable {
-    public static final int VERSION = 0;
-
     public DateWidget(final Context context) {
         super(context);
     }

@@ -13,8 +13,6 @@ import com.lwsipl.modernlauncher2.customkeyboard.ColorHelper;
 import theme.DialStyle;
 
 public final class LetterGIconView extends RelativeLayout implements DialStyle {
-  public static final int ZERO = 0;
-
   public String colorHex;
   public Paint paint;
   public Typeface typeface;

@@ -19,8 +19,6 @@ import core.LauncherActions;
  * outline. All fields must be set before the first draw.
  */
 public final class StatusWidget extends RelativeLayout implements StatusIndicator {
-    public static final int VERSION = 0;
-
     public StatusWidget(final Context context) {
         super(context);
     }

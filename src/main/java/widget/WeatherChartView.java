@@ -24,8 +24,6 @@ import style.WeatherStyleable;
  */
 public final class WeatherChartView extends RelativeLayout implements WeatherStyleable {
 
-    public static final int ORIGIN = 0;
-
     public final Context context;
     public String colorHex;
     public Typeface typeface;

@@ -20,7 +20,6 @@ import com.lwsipl.modernlauncher2.customkeyboard.ColorHelper;
 public final class SpinnerRingView extends RelativeLayout implements DialStyle, AnimatedView {
 
     public static final int START_INDEX = 0;
-    public static final int MODE = 0;
 
     public int diameter;
     public int centerX;
