@@ -301,12 +301,12 @@ public final class WidgetPanelBuilder {
         float spinnerPivot = halfSpinner;
 
         PreferenceReader pref = this.prefStore;
-        boolean isAnimRunning = pref.getBoolean(R.string.pref_key__animation_status, true);
+        boolean animationEnabled = pref.getBoolean(R.string.pref_key__animation_status, true);
 
         SpinnerView2 spinner = new SpinnerView2(ctx);
         spinner.colorHex = "";
         spinner.attached = false;
-        spinner.spinning = isAnimRunning;
+        spinner.spinning = animationEnabled;
 
         // The four-argument RotateAnimation takes absolute pivot coordinates. Passing halfSpinner
         // for both puts the pivot at the centre of the spinnerSize by spinnerSize spinner. On a
@@ -410,8 +410,8 @@ public final class WidgetPanelBuilder {
             float[] intervals = new float[]{10f, 10f};
             // Two dash patterns: 10 on and 10 off with phase 10, and 2 on and 2 off with phase 5.
             dashedRing.dashEffect = new DashPathEffect(intervals, 10f);
-            float[] intervals2 = new float[]{2f, 2f};
-            dashedRing.dashEffectAlt = new DashPathEffect(intervals2, 5f);
+            float[] altIntervals = new float[]{2f, 2f};
+            dashedRing.dashEffectAlt = new DashPathEffect(altIntervals, 5f);
         }
         RelativeLayout.LayoutParams ringParams = new RelativeLayout.LayoutParams(ringSize, ringSize);
         dashedRing.setLayoutParams(ringParams);
@@ -423,11 +423,11 @@ public final class WidgetPanelBuilder {
         Launcher.instance.getClass();
         Launcher.themeRegistry.register(dashedRing);
 
-        boolean isAnimRunning2 = pref.getBoolean(R.string.pref_key__animation_status, true);
+        boolean ringAnimationEnabled = pref.getBoolean(R.string.pref_key__animation_status, true);
         PulseCircleView pulseCircle = new PulseCircleView(ctx);
         pulseCircle.colorHex = "";
         pulseCircle.attached = false;
-        pulseCircle.animating = isAnimRunning2;
+        pulseCircle.animating = ringAnimationEnabled;
 
         // Scales from 20% to 115% of full size about the view's own centre. Each pass reverses,
         // so each one-second pass alternates growing and shrinking, giving a two-second pulse.
@@ -474,7 +474,7 @@ public final class WidgetPanelBuilder {
             spinnerRing.paint.setStrokeWidth(spinnerRing.strokeUnit / 6);
             spinnerRing.paint.setColor(Color.WHITE);
         }
-        spinnerRing.animating = isAnimRunning2;
+        spinnerRing.animating = ringAnimationEnabled;
         // Absolute pivot at the centre of the ringSize square; one turn takes 30 seconds and
         // repeats without end.
         float ringPivot = ringSize / 2;
