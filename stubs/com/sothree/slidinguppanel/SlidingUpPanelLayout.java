@@ -1,7 +1,8 @@
 // Stand-in for the sliding-up panel library's SlidingUpPanelLayout (AndroidSlidingUpPanel): the
-// registries here serve its AAR but not the support library it needs. Only what the launcher's DOCK page calls: panel height,
-// shadow height, panel state and the slide listener list. Child 0 is the main content, child 1
-// the panel; while COLLAPSED only panelHeight px of the panel show at the bottom. No dragging.
+// registries here serve its AAR but not the support library it needs. Only what the launcher's
+// DOCK page calls: panel height, shadow height, panel state and the slide listener list. Child 0
+// is the main content, child 1 the panel; while COLLAPSED only panelHeight px of the panel show
+// at the bottom. No dragging.
 package com.sothree.slidinguppanel;
 
 import android.content.Context;
