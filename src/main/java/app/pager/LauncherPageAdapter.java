@@ -83,7 +83,6 @@ public final class LauncherPageAdapter extends PagerAdapter {
             this.source = picker;
             picker.pages.clear();
             for (int i = 0; i < picker.pageCount; i++) {
-                ArrayList list = picker.pages;
                 int previewWidth = picker.pageWidth * 56 / 100;
                 float scaledHeight = picker.pageHeight * 56 / 100;
                 float previewWidthF = previewWidth;
@@ -102,7 +101,6 @@ public final class LauncherPageAdapter extends PagerAdapter {
                 ThemePreviewBuilder builder = new ThemePreviewBuilder();
                 // Indexes 0 to 3 stay free because the dock row reads colors 0 to 3 directly.
                 builder.colorIndex = 4;
-                int pageWidth = picker.pageWidth;
                 ThemeConfig theme = (ThemeConfig) picker.themes.get(i);
                 builder.previewWidth = previewWidth;
                 builder.theme = theme;
@@ -138,7 +136,7 @@ public final class LauncherPageAdapter extends PagerAdapter {
                 frameLayout.setLayoutParams(new RelativeLayout.LayoutParams(previewWidth, builder.previewHeight));
                 // The frame is 56% wide and starts at 22%, leaving 22% on each side, so it is
                 // centered.
-                frameLayout.setX(pageWidth * 22 / 100.0F);
+                frameLayout.setX(picker.pageWidth * 22 / 100.0F);
                 RelativeLayout screenLayout = new RelativeLayout(builder.context);
                 RelativeLayout.LayoutParams screenParams = new RelativeLayout.LayoutParams(builder.screenWidth, builder.screenHeight);
                 screenLayout.setLayoutParams(screenParams);
@@ -201,7 +199,7 @@ public final class LauncherPageAdapter extends PagerAdapter {
                 container.addView(frameLayout);
                 container.setOnClickListener(new PreviewClickHandler(picker, 6));
                 // Added in theme order, keeping page i aligned with theme i.
-                list.add(page);
+                picker.pages.add(page);
             }
         }
 
@@ -1079,7 +1077,6 @@ public final class LauncherPageAdapter extends PagerAdapter {
             // This list is static, so every editor shares it. It is emptied before refilling.
             IconStyleEditor.pages.clear();
             for (int i = 0; i < editor.pageCount; i++) {
-                ArrayList list = IconStyleEditor.pages;
                 // The key is read at editor.pageIndex, not at i, and pageIndex advances once per
                 // page. pageKeys must therefore hold at least pageIndex + pageCount entries from
                 // its starting value, and pageIndex is left past the last key used. A null key
@@ -1172,7 +1169,7 @@ public final class LauncherPageAdapter extends PagerAdapter {
                         break;
                 }
                 editor.pageIndex++;
-                list.add(layout);
+                IconStyleEditor.pages.add(layout);
             }
         }
 
